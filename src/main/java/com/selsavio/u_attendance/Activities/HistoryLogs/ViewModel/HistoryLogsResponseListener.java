@@ -1,0 +1,32 @@
+package com.selsavio.u_attendance.Activities.HistoryLogs.ViewModel;
+
+import com.selsavio.u_attendance.Respository.Server.Consumer.OnDataProviderResponseListener;
+import com.selsavio.u_attendance.Respository.Server.ResponseBody.Base.Result;
+import com.selsavio.u_attendance.Respository.Server.ResponseBody.EmployeeLogs.EmployeeLogsResponse;
+
+/**
+ * Routes the log request outcome into the view model: the events list on success, the Result on
+ * failure.
+ */
+public class HistoryLogsResponseListener implements OnDataProviderResponseListener {
+    public final HistoryLogsViewModel viewModel;
+
+    public HistoryLogsResponseListener(HistoryLogsViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        // A success object of any other type throws ClassCastException here.
+        EmployeeLogsResponse response = (EmployeeLogsResponse) object;
+        viewModel.loading.b(Boolean.valueOf(false));
+        // Only the events list is passed on. The rest of the response is not kept.
+        viewModel.logsLiveData.b(response.data.events);
+    }
+
+    @Override
+    public void onFailure(Result result) {
+        viewModel.loading.b(Boolean.valueOf(false));
+        viewModel.resultLiveData.b(result);
+    }
+}

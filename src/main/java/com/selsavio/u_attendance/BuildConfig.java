@@ -1,0 +1,4 @@
+package com.selsavio.u_attendance;
+
+public final class BuildConfig {
+}

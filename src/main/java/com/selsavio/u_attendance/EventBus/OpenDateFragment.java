@@ -1,0 +1,7 @@
+package com.selsavio.u_attendance.EventBus;
+
+/**
+ * Marker event with no fields. Subscribers react to its type alone.
+ */
+public class OpenDateFragment {
+}

@@ -1,0 +1,38 @@
+package com.selsavio.u_attendance.Respository.DataProviders.DashBoard;
+
+import com.selsavio.u_attendance.Respository.Server.Consumer.OnDataProviderResponseListener;
+import com.selsavio.u_attendance.Respository.Server.ResponseBody.Base.Result;
+import com.selsavio.u_attendance.Respository.Server.ResponseBody.GmtTimeResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Adapts a Retrofit GMT time call to the listener interface.
+ */
+public class DashBoardProvider$4 implements Callback<GmtTimeResponse> {
+  public final OnDataProviderResponseListener listener;
+
+  public DashBoardProvider$4(DashBoardProvider provider, OnDataProviderResponseListener listener) {
+    this.listener = listener;
+  }
+  
+  @Override
+  public void onResponse(Call<GmtTimeResponse> call, Response<GmtTimeResponse> response) {
+    // Only a successful HTTP status reaches the listener. The body can still be null, for example
+    // on an empty reply.
+    if (response.isSuccessful()) {
+      GmtTimeResponse res = response.body();
+      this.listener.onResponse(res);
+    } 
+  }
+  
+  @Override
+  public void onFailure(Call<GmtTimeResponse> call, Throwable t) {
+    Result result = new Result();
+    // getLocalizedMessage may return null, so errorMessage can be null.
+    result.errorMessage = t.getLocalizedMessage();
+    this.listener.onError(result);
+  }
+}

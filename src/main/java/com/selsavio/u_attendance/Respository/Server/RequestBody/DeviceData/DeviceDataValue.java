@@ -1,0 +1,12 @@
+package com.selsavio.u_attendance.Respository.Server.RequestBody.DeviceData;
+
+import com.google.gson.annotations.SerializedName;
+import com.selsavio.u_attendance.Respository.Server.RequestBody.Base.Value;
+
+public class DeviceDataValue extends Value {
+    @SerializedName("P_MOBILE_SRL")
+    public String mobileSerial;
+
+    @SerializedName("P_OLD_MOBILE_SRL")
+    public String oldMobileSerial;
+}
