@@ -45,12 +45,12 @@ public class FileSerial {
             // A SecurityException thrown by getDeviceId is logged and skips the ANDROID_ID
             // fallback, leaving serialNumber null.
             try {
-                TelephonyManager tm = (TelephonyManager) App.context.getSystemService(Context.TELEPHONY_SERVICE);
+                TelephonyManager tm = (TelephonyManager) App.applicationContext.getSystemService(Context.TELEPHONY_SERVICE);
                 if (tm != null) {
                     serialNumber = tm.getDeviceId();
                 }
                 if (serialNumber == null || serialNumber.length() == 0) {
-                    serialNumber = Settings.Secure.getString(App.context.getContentResolver(), Settings.Secure.ANDROID_ID);
+                    serialNumber = Settings.Secure.getString(App.applicationContext.getContentResolver(), Settings.Secure.ANDROID_ID);
                 }
             } catch (SecurityException ex) {
                 Log.d("SerialNumber", ex.getMessage());

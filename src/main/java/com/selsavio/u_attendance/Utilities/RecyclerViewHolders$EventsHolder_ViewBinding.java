@@ -16,11 +16,11 @@ public class RecyclerViewHolders$EventsHolder_ViewBinding implements Unbinder {
   @UiThread
   public RecyclerViewHolders$EventsHolder_ViewBinding(RecyclerViewHolders.EventsHolder target,
       View source) {
-    target.txtEventDescription = Utils.b(source, R.id.txt_description, "field 'txtEventDescription'", TextView.class);
-    target.imgActionType = Utils.b(source, R.id.icon, "field 'imgActionType'", ImageView.class);
-    target.txtEventTime = Utils.b(source, R.id.txt_time, "field 'txtEventTime'", TextView.class);
-    target.txtEventDate = Utils.b(source, R.id.txt_date, "field 'txtEventDate'", TextView.class);
-    target.vColorStatus = Utils.a(source, R.id.v_color_type, "field 'vColorStatus'");
+    target.txtEventDescription = Utils.findRequiredViewAsType(source, R.id.txt_description, "field 'txtEventDescription'", TextView.class);
+    target.imgActionType = Utils.findRequiredViewAsType(source, R.id.icon, "field 'imgActionType'", ImageView.class);
+    target.txtEventTime = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'txtEventTime'", TextView.class);
+    target.txtEventDate = Utils.findRequiredViewAsType(source, R.id.txt_date, "field 'txtEventDate'", TextView.class);
+    target.vColorStatus = Utils.findRequiredView(source, R.id.v_color_type, "field 'vColorStatus'");
   }
 
   /**

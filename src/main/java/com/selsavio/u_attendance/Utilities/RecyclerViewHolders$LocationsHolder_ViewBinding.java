@@ -18,7 +18,7 @@ public class RecyclerViewHolders$LocationsHolder_ViewBinding implements Unbinder
   @UiThread
   public RecyclerViewHolders$LocationsHolder_ViewBinding(RecyclerViewHolders.LocationsHolder target,
       View source) {
-    target.txtLocationName = Utils.b(source, R.id.location_name, "field 'txtLocationName'", TextView.class);
+    target.txtLocationName = Utils.findRequiredViewAsType(source, R.id.location_name, "field 'txtLocationName'", TextView.class);
   }
 
   @Override

@@ -15,9 +15,9 @@ public class RecyclerViewHolders$TodayEventsHolder_ViewBinding implements Unbind
   @UiThread
   public RecyclerViewHolders$TodayEventsHolder_ViewBinding(
       RecyclerViewHolders.TodayEventsHolder target, View source) {
-    target.txtEventName = Utils.b(source, R.id.txt_event_name, "field 'txtEventName'", TextView.class);
-    target.txtSignTime = Utils.b(source, R.id.sign_time, "field 'txtSignTime'", TextView.class);
-    target.txtSignDate = Utils.b(source, R.id.sign_date, "field 'txtSignDate'", TextView.class);
+    target.txtEventName = Utils.findRequiredViewAsType(source, R.id.txt_event_name, "field 'txtEventName'", TextView.class);
+    target.txtSignTime = Utils.findRequiredViewAsType(source, R.id.sign_time, "field 'txtSignTime'", TextView.class);
+    target.txtSignDate = Utils.findRequiredViewAsType(source, R.id.sign_date, "field 'txtSignDate'", TextView.class);
   }
 
   @Override

@@ -28,9 +28,9 @@ public class UltimateSpinner$1 extends ArrayAdapter<Object> {
     // Position 0 uses the hint color and every other row the primary color. The cast assumes the
     // row layout is a bare TextView.
     if (position == 0) {
-      mTextView.setTextColor(ContextCompat.a(spinner.context, R.color.hint_color));
+      mTextView.setTextColor(ContextCompat.getColor(spinner.context, R.color.hint_color));
     } else {
-      mTextView.setTextColor(ContextCompat.a(spinner.context, R.color.colorPrimary));
+      mTextView.setTextColor(ContextCompat.getColor(spinner.context, R.color.colorPrimary));
     }
     return mView;
   }

@@ -2,7 +2,6 @@ package com.selsavio.u_attendance.Activities.Authentication.View;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -30,7 +29,7 @@ public class AuthenticationActivity extends BaseActivity {
     @Override
     public void initViewModel() {
         authViewModel = new ViewModelProvider(this).get(AuthenticationViewModel.class);
-        // Must be assigned here, because BaseActivity.onCreate reads viewModel.userDataProvider
+        // Must be assigned here, because BaseActivity.onCreate reads viewModel.userProvider
         // right after initViewModel returns.
         viewModel = authViewModel;
 
@@ -72,7 +71,7 @@ public class AuthenticationActivity extends BaseActivity {
             Fragment fragment = new RegisterDbUserFragment();
             Bundle bundle = new Bundle();
             bundle.putString(SplashActivity.Keys.MESSAGE.value, getIntent().getStringExtra(SplashActivity.Keys.MESSAGE.value));
-            fragment.e(bundle);
+            fragment.setArguments(bundle);
             replaceFragment(fragment);
         }
 
@@ -86,7 +85,7 @@ public class AuthenticationActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString(SplashActivity.Keys.EMPLOYEE_NUMBER.value, getIntent().getStringExtra(SplashActivity.Keys.EMPLOYEE_NUMBER.value));
                 bundle.putString(SplashActivity.Keys.EMPLOYEE_PASSWORD.value, getIntent().getStringExtra(SplashActivity.Keys.EMPLOYEE_PASSWORD.value));
-                fragment.e(bundle);
+                fragment.setArguments(bundle);
             }
             replaceFragment(fragment);
         }
@@ -97,7 +96,7 @@ public class AuthenticationActivity extends BaseActivity {
             if (getIntent().getStringExtra(SplashActivity.Keys.EMPLOYEE_NUMBER.value) != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString(SplashActivity.Keys.EMPLOYEE_NUMBER.value, getIntent().getStringExtra(SplashActivity.Keys.EMPLOYEE_NUMBER.value));
-                fragment.e(bundle);
+                fragment.setArguments(bundle);
             }
             replaceFragment(fragment);
         }
@@ -109,8 +108,8 @@ public class AuthenticationActivity extends BaseActivity {
      */
     public final void replaceFragment(Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-        transaction.a(R.id.fragment_container, fragment);
-        transaction.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
     }
 }

@@ -43,7 +43,7 @@ public class AuthenticationActivity_ViewBinding implements Unbinder {
                     public void onConfirm() {
                         // User data is cleared before the splash screen is started again.
                         activity.authViewModel.clearUserData();
-                        ActivityCompat.a(activity);
+                        ActivityCompat.finishAffinity(activity);
                         activity.context.startActivity(new Intent(activity.context, SplashActivity.class));
                     }
 

@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -62,7 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         };
         // load the stored user on the data provider's executor
         BaseViewModel baseViewModel = viewModel;
-        UserDataProvider userDataProvider = baseViewModel.userDataProvider;
+        UserDataProvider userDataProvider = baseViewModel.userProvider;
         // The load runs asynchronously, so its result arrives through this callback after onCreate
         // has returned.
         BaseViewModel$1 userDataCallback = new BaseViewModel$1(baseViewModel);
@@ -93,7 +92,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 break;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.P.f = getString(R.string.change_language);
+        builder.setTitle(getString(R.string.change_language));
         DialogInterface.OnClickListener onClickListener = (dialogInterface, item) -> {
 
             CharSequence previousName = items[item];
@@ -121,16 +120,14 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
 
         };
-        AlertController.AlertParams params = builder.P;
-        params.mItems = items;
-        params.p = onClickListener;
-        AlertDialog alert = builder.a();
+        builder.setItems(items, onClickListener);
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleHelper.onAttach(newBase));
+        super.attachBaseContext(LocaleHelper.applyLocale(newBase));
     }
 
     @Override

@@ -44,9 +44,9 @@ public abstract class BaseFragment extends Fragment {
     public BaseViewModel viewModel;
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        context = k();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getContext();
 
     }
 
@@ -63,7 +63,7 @@ public abstract class BaseFragment extends Fragment {
         initData();
         // load the stored user on the data provider's executor
         BaseViewModel baseViewModel = viewModel;
-        UserDataProvider userDataProvider = baseViewModel.userDataProvider;
+        UserDataProvider userDataProvider = baseViewModel.userProvider;
         BaseViewModel$1 userDataCallback = new BaseViewModel$1(baseViewModel);
         userDataProvider.executor.execute(new UserDataProvider$4(userDataProvider, userDataCallback));
         return null;

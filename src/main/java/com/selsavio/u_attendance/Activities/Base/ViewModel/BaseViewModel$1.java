@@ -16,17 +16,17 @@ public class BaseViewModel$1 implements OnDataProviderResponseListener {
      * The response must be a User; any other type throws ClassCastException.
      */
     @Override
-    public void onSuccess(Object response) {
+    public void onResponse(Object response) {
         User mUser = (User) response;
 
-        this.viewModel.user.a(mUser);
+        this.viewModel.user.postValue(mUser);
     }
 
     /**
      * Failures are ignored, so user keeps its previous value.
      */
     @Override
-    public void onFailure(Result result) {
+    public void onError(Result result) {
 
     }
 }

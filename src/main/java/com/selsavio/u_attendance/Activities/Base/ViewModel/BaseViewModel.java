@@ -2,6 +2,7 @@ package com.selsavio.u_attendance.Activities.Base.ViewModel;
 
 import android.app.Application;
 import android.content.Context;
+import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
@@ -72,7 +73,21 @@ public class BaseViewModel extends AndroidViewModel {
     }
 
     public void clearUserData() {
-        userProvider.userStore.clear();
+        userProvider.getUserDao().deleteAll();
+    }
+
+    /**
+     * The device's Settings.Secure.ANDROID_ID.
+     */
+    public String getDeviceId() {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /**
+     * The app's own package name identifies this client.
+     */
+    public String getClientId() {
+        return context.getPackageName();
     }
 
 

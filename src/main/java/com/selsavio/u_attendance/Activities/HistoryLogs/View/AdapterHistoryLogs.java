@@ -46,23 +46,23 @@ public class AdapterHistoryLogs extends RecyclerAdapter {
         RecyclerViewHolders.EventsHolder Holder = (RecyclerViewHolders.EventsHolder) holder;
 
         // funcButton "1" gets the sign-in label, icon and colour on every view of the row.
-        if (events.get(Holder.c()).funcButton.equalsIgnoreCase("1")) {
+        if (events.get(Holder.getAdapterPosition()).funcButton.equalsIgnoreCase("1")) {
             Holder.txtEventDescription.setText(context.getString(R.string.sign_in_event));
             Holder.txtEventDescription.setTextColor(context.getResources().getColor(R.color.txt_log_sign_in_color));
             Holder.imgActionType.setImageResource(R.drawable.ic_log_sign_in);
-            Holder.txtEventTime.setText(events.get(Holder.c()).time);
+            Holder.txtEventTime.setText(events.get(Holder.getAdapterPosition()).time);
             Holder.txtEventTime.setTextColor(context.getResources().getColor(R.color.txt_log_sign_in_color));
-            Holder.txtEventDate.setText(events.get(Holder.c()).date);
+            Holder.txtEventDate.setText(events.get(Holder.getAdapterPosition()).date);
             Holder.txtEventDate.setTextColor(context.getResources().getColor(R.color.txt_log_sign_in_color));
             Holder.vColorStatus.setBackgroundColor(context.getResources().getColor(R.color.txt_log_sign_in_color));
 
-        } else if (events.get(Holder.c()).funcButton.equalsIgnoreCase("2")) {
+        } else if (events.get(Holder.getAdapterPosition()).funcButton.equalsIgnoreCase("2")) {
             Holder.txtEventDescription.setText(context.getString(R.string.sign_out_event));
             Holder.txtEventDescription.setTextColor(context.getResources().getColor(R.color.txt_log_sign_out_color));
             Holder.imgActionType.setImageResource(R.drawable.ic_log_sign_out);
-            Holder.txtEventTime.setText(events.get(Holder.c()).time);
+            Holder.txtEventTime.setText(events.get(Holder.getAdapterPosition()).time);
             Holder.txtEventTime.setTextColor(context.getResources().getColor(R.color.txt_log_sign_out_color));
-            Holder.txtEventDate.setText(events.get(Holder.c()).date);
+            Holder.txtEventDate.setText(events.get(Holder.getAdapterPosition()).date);
             Holder.txtEventDate.setTextColor(context.getResources().getColor(R.color.txt_log_sign_out_color));
             Holder.vColorStatus.setBackgroundColor(context.getResources().getColor(R.color.txt_log_sign_out_color));
         }

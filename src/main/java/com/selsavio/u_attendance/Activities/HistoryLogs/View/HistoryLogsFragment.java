@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.selsavio.u_attendance.Activities.Base.View.BaseFragment;
 import com.selsavio.u_attendance.Activities.HistoryLogs.ViewModel.HistoryLogsViewModel;
-import com.selsavio.u_attendance.Activities.HistoryLogs.ViewModel.HistoryLogsViewModel$1;
+import com.selsavio.u_attendance.Activities.HistoryLogs.ViewModel.HistoryLogsResponseListener;
 import com.selsavio.u_attendance.EventBus.OpenDateFragment;
 import com.selsavio.u_attendance.EventBus.refreshHistoryEvent;
 import com.selsavio.u_attendance.R;
@@ -70,9 +70,9 @@ public class HistoryLogsFragment extends BaseFragment {
 
         View view = inflater.inflate(R.layout.fragment_history_logs, container, false);
 
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
 
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         rvHistoryLogs.setLayoutManager(new LinearLayoutManager(context));
         adapter = new AdapterHistoryLogs(context, events);
@@ -82,10 +82,10 @@ public class HistoryLogsFragment extends BaseFragment {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onDestroy() {
+        super.onDestroy();
 
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -100,7 +100,7 @@ public class HistoryLogsFragment extends BaseFragment {
     @Override
     public void initViews() {
 
-        viewModel2.logsLiveData.observe(u(), new Observer<List<EmployeeLogEvents>>() {
+        viewModel2.logsLiveData.observe(getViewLifecycleOwner(), new Observer<List<EmployeeLogEvents>>() {
             @Override
             public void onChanged(List<EmployeeLogEvents> _events) {
                 events.clear();
@@ -123,11 +123,11 @@ public class HistoryLogsFragment extends BaseFragment {
 
         });
 
-        viewModel2.user.observe(u(), new Observer<User>() {
+        viewModel2.user.observe(getViewLifecycleOwner(), new Observer<User>() {
             @Override
             public void onChanged(User user) {
                 // Each new user sets the employee filter and reloads the logs for that employee.
-                viewModel2.filterValue = user.id;
+                viewModel2.filterValue = user.employeeNumber;
                 HistoryLogsFragment.this.loadEmployeeLogs();
             }
         });
@@ -138,7 +138,7 @@ public class HistoryLogsFragment extends BaseFragment {
     @Override
     public void initData() {
 
-        viewModel2.resultLiveData.observe(u(), new Observer<Result>() {
+        viewModel2.resultLiveData.observe(getViewLifecycleOwner(), new Observer<Result>() {
             @Override
             public void onChanged(Result result) {
 
@@ -154,20 +154,20 @@ public class HistoryLogsFragment extends BaseFragment {
 
     public final void loadEmployeeLogs() {
 
-        viewModel2.loading.b(true);
+        viewModel2.loading.setValue(true);
         EmployeeLogsPost post = new EmployeeLogsPost();
         EmployeeLogsValue value = new EmployeeLogsValue();
         value.typeId = "0";
         value.statusId = "0";
-        // dateFrom and dateTo are both the filter tag, so a request covers one single day.
-        value.employeeId = viewModel2.filterValue;
-        value.dateFrom = viewModel2.getFilterTag();
-        value.dateTo = viewModel2.getFilterTag();
+        // fromDate and toDate are both the filter tag, so a request covers one single day.
+        value.employeeNumber = viewModel2.filterValue;
+        value.fromDate = viewModel2.getFilterTag();
+        value.toDate = viewModel2.getFilterTag();
         post.value = value;
         DashBoardProvider provider = viewModel2.dashBoardProvider;
-        HistoryLogsViewModel$1 listener = new HistoryLogsViewModel$1(viewModel2);
-        WebServiceConsumer consumer = provider.consumer;
-        consumer.request(consumer.api.getEmployeeLogs(post), new DashBoardProvider$1(provider, listener));
+        HistoryLogsResponseListener listener = new HistoryLogsResponseListener(viewModel2);
+        WebServiceConsumer consumer = provider.webServiceConsumer;
+        consumer.sendRequest(consumer.endpoint.getEmployeeLogs(post), new DashBoardProvider$1(provider, listener));
         viewModel2.getCurrentDate();
 
     }
@@ -192,7 +192,7 @@ public class HistoryLogsFragment extends BaseFragment {
     @Override
     public void initListeners() {
 
-        viewModel2.loading.observe(u(), new Observer<Boolean>() {
+        viewModel2.loading.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isLoading) {
                 if (isLoading)

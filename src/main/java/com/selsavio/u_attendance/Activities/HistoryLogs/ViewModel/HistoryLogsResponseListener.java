@@ -16,17 +16,17 @@ public class HistoryLogsResponseListener implements OnDataProviderResponseListen
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onResponse(Object object) {
         // A success object of any other type throws ClassCastException here.
         EmployeeLogsResponse response = (EmployeeLogsResponse) object;
-        viewModel.loading.b(Boolean.valueOf(false));
+        viewModel.loading.setValue(Boolean.valueOf(false));
         // Only the events list is passed on. The rest of the response is not kept.
-        viewModel.logsLiveData.b(response.data.events);
+        viewModel.logsLiveData.setValue(response.data.events);
     }
 
     @Override
-    public void onFailure(Result result) {
-        viewModel.loading.b(Boolean.valueOf(false));
-        viewModel.resultLiveData.b(result);
+    public void onError(Result result) {
+        viewModel.loading.setValue(Boolean.valueOf(false));
+        viewModel.resultLiveData.setValue(result);
     }
 }

@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -72,7 +71,7 @@ public class MainActivity extends BaseActivity {
             if (user !=null){
                 //Get user information
                 txtEmployeeName.setText(user.employeeName);
-                txtEmployeeTitle.setText(user.title);
+                txtEmployeeTitle.setText(user.jobName);
                 setupView(user);
 
             }
@@ -121,9 +120,7 @@ public class MainActivity extends BaseActivity {
 
             // The listener recolors both custom tab views whenever a tab is selected.
             TabLayout.OnTabSelectedListener tabSelectedListener = new MainActivity$1(this);
-            if (!tabLayout.F.contains(tabSelectedListener)) {
-                tabLayout.F.add(tabSelectedListener);
-            }
+            tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         } else if (user.moduleNo.equalsIgnoreCase("2")) {//movement only
 
@@ -137,9 +134,9 @@ public class MainActivity extends BaseActivity {
             RegisterMovementFragment registerMovementFragment = new RegisterMovementFragment();
             FragmentManager manager = getSupportFragmentManager();
             // This targets main_fragment_container, which is visible only in this branch.
-            FragmentTransaction transaction = new BackStackRecord(manager);
-            transaction.a(R.id.main_fragment_container, registerMovementFragment);
-            transaction.a();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.main_fragment_container, registerMovementFragment);
+            transaction.commit();
 
 
         }
@@ -196,7 +193,7 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
         // Second press inside the window; no toast is shown.
         if (doubleBackPending) {
-            g.a();
+            super.onBackPressed();
             return;
         }
 

@@ -22,22 +22,22 @@ import com.selsavio.u_attendance.R;
 public class MainActivity_ViewBinding implements Unbinder {
     @UiThread
     public MainActivity_ViewBinding(final MainActivity target, View source) {
-        target.tabLayout = Utils.b(source,
+        target.tabLayout = Utils.findRequiredViewAsType(source,
                 R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
 
-        target.viewPager = Utils.b(source,
+        target.viewPager = Utils.findRequiredViewAsType(source,
                 R.id.main_view_pager, "field 'viewPager'", ViewPager.class);
 
-        target.txtEmployeeName = Utils.b(source,
+        target.txtEmployeeName = Utils.findRequiredViewAsType(source,
                 R.id.txt_employee_name, "field 'txtEmployeeName'", TextView.class);
 
-        target.txtEmployeeTitle = Utils.b(source,
+        target.txtEmployeeTitle = Utils.findRequiredViewAsType(source,
                 R.id.txt_employee_title, "field 'txtEmployeeTitle'", TextView.class);
 
-        target.cvTabs = Utils.b(source,
+        target.cvTabs = Utils.findRequiredViewAsType(source,
                 R.id.cv_tabs, "field 'cvTabs'", CardView.class);
 
-        target.flContainer = Utils.b(source,
+        target.flContainer = Utils.findRequiredViewAsType(source,
                 R.id.main_fragment_container, "field 'flContainer'", FrameLayout.class);
 
         // A required lookup, so this fails when iv_change_lang_inside is absent; the debounced
@@ -46,7 +46,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.onChangeLanguage();
+                target.showLanguageDialog();
             }
         });
 

@@ -33,16 +33,16 @@ public class AdapterDaySigns extends RecyclerAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RecyclerViewHolders.TodayEventsHolder holders = (RecyclerViewHolders.TodayEventsHolder) holder;
-        holders.txtSignTime.setText(signs.get(holders.c()).signTime);
-        holders.txtSignDate.setText(signs.get(holders.c()).signDate);
+        holders.txtSignTime.setText(signs.get(holders.getAdapterPosition()).time);
+        holders.txtSignDate.setText(signs.get(holders.getAdapterPosition()).date);
         // Event type "1" is a sign-in and "2" a sign-out. Any other value sets no event text or
         // colours, so the row keeps whatever the recycled holder last showed.
-        if (signs.get(holders.c()).eventType.equalsIgnoreCase("1")) {
+        if (signs.get(holders.getAdapterPosition()).funcButton.equalsIgnoreCase("1")) {
             holders.txtEventName.setText(context.getString(R.string.sign_in_event));
             holders.txtEventName.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
             holders.txtSignTime.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             holders.txtSignDate.setTextColor(context.getResources().getColor(R.color.colorPrimary));
-        } else if (signs.get(holders.c()).eventType.equalsIgnoreCase("2")) {
+        } else if (signs.get(holders.getAdapterPosition()).funcButton.equalsIgnoreCase("2")) {
             holders.txtEventName.setText(context.getString(R.string.sign_out_event));
             holders.txtEventName.setBackgroundColor(context.getResources().getColor(R.color.colorPrimaryDark));
             holders.txtSignTime.setTextColor(context.getResources().getColor(R.color.colorPrimaryDark));

@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import com.google.android.material.button.MaterialButton;
 import com.selsavio.u_attendance.Activities.Base.View.BaseFragment;
 import com.selsavio.u_attendance.Activities.RegisterMovement.ViewModel.RegisterMovementViewModel;
-import com.selsavio.u_attendance.Activities.RegisterMovement.ViewModel.RegisterMovementViewModel$1;
-import com.selsavio.u_attendance.Activities.RegisterMovement.ViewModel.RegisterMovementViewModel$4;
+import com.selsavio.u_attendance.Activities.RegisterMovement.ViewModel.EmployeeLogsResponseListener;
+import com.selsavio.u_attendance.Activities.RegisterMovement.ViewModel.LocationsResponseListener;
 import com.selsavio.u_attendance.EventBus.OpenHistoryLogEvent;
 import com.selsavio.u_attendance.R;
 import com.selsavio.u_attendance.Respository.DataProviders.DashBoard.DashBoardProvider;
@@ -73,17 +73,17 @@ public class RegisterMovementFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViewModel() {
+    public void initViewModel() {
         // The model is kept in two fields: viewModel for the base class, and movementViewModel
         // typed for this screen.
         viewModel = movementViewModel = new ViewModelProvider(this).get(RegisterMovementViewModel.class);
     }
 
     @Override
-    protected void initListeners() {
-        // loadingLiveData drives the blocking dialog shown while a movement is registered.
-        // progressLiveData below drives only the small spinner over the sign list.
-        movementViewModel.loadingLiveData.observe(this.u(), new Observer<Boolean>() {
+    public void initListeners() {
+        // loading drives the blocking dialog shown while a movement is registered.
+        // logsLoading below drives only the small spinner over the sign list.
+        movementViewModel.loading.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isLoading) {
                 if (isLoading) {
@@ -94,7 +94,7 @@ public class RegisterMovementFragment extends BaseFragment {
             }
         });
 
-        movementViewModel.progressLiveData.observe(this.u(), new Observer<Boolean>() {
+        movementViewModel.logsLoading.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isLoading) {
                 if (isLoading) {
@@ -107,8 +107,8 @@ public class RegisterMovementFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews() {
-        movementViewModel.userLiveData.observe(u(), new Observer<User>() {
+    public void initViews() {
+        movementViewModel.user.observe(getViewLifecycleOwner(), new Observer<User>() {
             @Override
             public void onChanged(final User user) {
                 RegisterMovementFragment.this.user = user;
@@ -118,7 +118,7 @@ public class RegisterMovementFragment extends BaseFragment {
             }
         });
 
-        movementViewModel.postResultLiveData.observe(u(), new Observer<ResponseObject>() {
+        movementViewModel.attendanceResponse.observe(getViewLifecycleOwner(), new Observer<ResponseObject>() {
             @Override
             public void onChanged(final ResponseObject responseObject) {
                 // After a successful post the radio buttons are cleared and the button is greyed
@@ -139,14 +139,14 @@ public class RegisterMovementFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onResult(String name) {
+                    public void onSelected(String name) {
 
                     }
                 });
             }
         });
 
-        movementViewModel.locationLiveData.observe(u(), new Observer<Locations>() {
+        movementViewModel.locations.observe(getViewLifecycleOwner(), new Observer<Locations>() {
             @Override
             public void onChanged(final Locations loc) {
                 // A null value is ignored, so the last known location is kept.
@@ -156,7 +156,7 @@ public class RegisterMovementFragment extends BaseFragment {
             }
         });
 
-        movementViewModel.signsLiveData.observe(u(), new Observer<List<EmployeeLogEvents>>() {
+        movementViewModel.employeeLogs.observe(getViewLifecycleOwner(), new Observer<List<EmployeeLogEvents>>() {
             @Override
             public void onChanged(final List<EmployeeLogEvents> employeeLogEvents) {
                 // An empty list hides the section. A non-empty list replaces the adapter with a
@@ -173,8 +173,8 @@ public class RegisterMovementFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
-        movementViewModel.noSignsLiveData.observe(this.u(), new Observer<Result>() {
+    public void initData() {
+        movementViewModel.logsError.observe(getViewLifecycleOwner(), new Observer<Result>() {
             @Override
             public void onChanged(Result result) {
                 // Any result on this channel hides the section; the result itself is not read.
@@ -182,14 +182,14 @@ public class RegisterMovementFragment extends BaseFragment {
             }
         });
 
-        movementViewModel.errorLiveData.observe(this.u(), new Observer<Result>() {
+        movementViewModel.attendanceError.observe(getViewLifecycleOwner(), new Observer<Result>() {
             @Override
             public void onChanged(Result result) {
                 Toast.makeText(context, ErrorMessages.getErrorMessage(context, result), Toast.LENGTH_SHORT).show();
             }
         });
 
-        movementViewModel.messageLiveData.observe(this.u(), new Observer<String>() {
+        movementViewModel.errorMessage.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String message) {
                 // A message also closes any open progress dialog before it is shown.
@@ -209,22 +209,22 @@ public class RegisterMovementFragment extends BaseFragment {
     public static void postEmployeeLogs(final RegisterMovementFragment fragment, User user) {
         RegisterMovementViewModel model = fragment.movementViewModel;
         // The spinner is switched on here; nothing in this method switches it off.
-        model.progressLiveData.b(Boolean.valueOf(true));
+        model.logsLoading.setValue(Boolean.valueOf(true));
         EmployeeLogsPost post = new EmployeeLogsPost();
         EmployeeLogsValue value = new EmployeeLogsValue();
         value.logId = "0";
         value.eventType = "0";
-        value.employeeId = user.id;
+        value.employeeNumber = user.employeeNumber;
         // fromDate and toDate are both the current date, so the request covers a single day.
         value.fromDate = model.getCurrentDate();
         value.toDate = model.getCurrentDate();
         post.value = value;
         DashBoardProvider provider = model.dashBoardProvider;
-        RegisterMovementViewModel$4 callback = new RegisterMovementViewModel$4(model);
+        EmployeeLogsResponseListener callback = new EmployeeLogsResponseListener(model);
         WebServiceConsumer consumer = provider.webServiceConsumer;
-        // enqueue returns before the response arrives; results come back only through the
+        // sendRequest returns before the response arrives; results come back only through the
         // DashBoardProvider$1 callback.
-        consumer.enqueue(consumer.apiService.getEmployeeLogs(post), new DashBoardProvider$1(provider, callback));
+        consumer.sendRequest(consumer.endpoint.getEmployeeLogs(post), new DashBoardProvider$1(provider, callback));
     }
 
     public final void setupSignListeners() {
@@ -262,7 +262,7 @@ public class RegisterMovementFragment extends BaseFragment {
             // registering.
             movementViewModel.signEnabled = true;
             // Read after the mirroring step, so the pair is already in its final state.
-            movementViewModel.signEventType = getSignEventType();
+            movementViewModel.fingerprintButton = getSignEventType();
             updateSignButton();
         });
 
@@ -283,7 +283,7 @@ public class RegisterMovementFragment extends BaseFragment {
             }
 
             movementViewModel.signEnabled = true;
-            movementViewModel.signEventType = getSignEventType();
+            movementViewModel.fingerprintButton = getSignEventType();
             updateSignButton();
         });
     }
@@ -315,16 +315,16 @@ public class RegisterMovementFragment extends BaseFragment {
         setupSignListeners();
 
         LinearLayoutManager linearLayout = new LinearLayoutManager(context);
-        linearLayout.j(0);
+        linearLayout.setOrientation(RecyclerView.HORIZONTAL);
         rvDaySigns.setLayoutManager(linearLayout);
         RegisterMovementViewModel model = this.movementViewModel;
-        LocationsDataProvider provider = model.locationsDataProvider;
-        RegisterMovementViewModel$1 callback = new RegisterMovementViewModel$1(model);
+        LocationsDataProvider provider = model.locationsProvider;
+        LocationsResponseListener callback = new LocationsResponseListener(model);
         // Locations load on the provider's executor, and the result comes back through
-        // RegisterMovementViewModel$1.
+        // LocationsResponseListener.
         provider.executor.execute(new LocationsDataProvider$1(provider, callback));
 
-        this.movementViewModel.loadData();
+        this.movementViewModel.requestLocation();
         return rootView;
     }
 }

@@ -45,13 +45,13 @@ public class RegisterMovementFragment_ViewBinding implements Unbinder {
                     Locations location = fragment.location;
                     if (model.isLocationEnabled()) {
                         Location currentLocation = model.currentLocation;
-                        // With no fix yet, the dialog is closed, the user is told, and loadData
+                        // With no fix yet, the dialog is closed, the user is told, and requestLocation
                         // runs again so a later tap can succeed.
                         if (currentLocation == null) {
                             BaseFragment.dismissProgressDialog();
                             Context context = model.context;
                             Toast.makeText(context, context.getString(R.string.cannot_get_location), Toast.LENGTH_SHORT).show();
-                            model.loadData();
+                            model.requestLocation();
                         } else if (currentLocation.isFromMockProvider()) {
                             Toast.makeText(model.context, R.string.location_is_fake, Toast.LENGTH_SHORT).show();
                         } else {
@@ -60,13 +60,13 @@ public class RegisterMovementFragment_ViewBinding implements Unbinder {
                             model.latitude = String.valueOf(model.currentLocation.getLatitude());
                             model.longitude = String.valueOf(model.currentLocation.getLongitude());
                             // Check type "0" needs no check; "1" and "2" need one of the checks, "3" needs both
-                            if (location == null || location.checkType.equalsIgnoreCase("0") || (location.checkType.equalsIgnoreCase("1") ? model.checkLocationRule(location)
-                                    : location.checkType.equalsIgnoreCase("2") ? model.checkSecondaryRule(location)
-                                    : location.checkType.equalsIgnoreCase("3") && model.checkLocationRule(location) && model.checkSecondaryRule(location))) {
+                            if (location == null || location.CONN_TYP.equalsIgnoreCase("0") || (location.CONN_TYP.equalsIgnoreCase("1") ? model.checkLocation(location)
+                                    : location.CONN_TYP.equalsIgnoreCase("2") ? model.checkWifi(location)
+                                    : location.CONN_TYP.equalsIgnoreCase("3") && model.checkLocation(location) && model.checkWifi(location))) {
                                 // Reached when there is no location record, or when the rules for
                                 // its checkType pass. A checkType other than "0" to "3" evaluates
                                 // to false, and nothing is sent.
-                                model.registerMovement(user);
+                                model.registerAttendance(user);
                             }
                         }
                     } else {
@@ -85,5 +85,9 @@ public class RegisterMovementFragment_ViewBinding implements Unbinder {
         });
         target.llSignRecord = Utils.findRequiredViewAsType(source, R.id.ll_sign_record, "field 'llSignRecord'", LinearLayout.class);
         target.progressBarSigns = Utils.findRequiredViewAsType(source, R.id.progress_signs, "field 'progressBarSigns'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

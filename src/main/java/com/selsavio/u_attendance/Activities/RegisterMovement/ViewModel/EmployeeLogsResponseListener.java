@@ -14,14 +14,14 @@ public class EmployeeLogsResponseListener implements OnDataProviderResponseListe
 
     @Override
     public void onError(Result result) {
-        viewModel.logsLoading.b(false);
-        viewModel.logsError.b(result);
+        viewModel.logsLoading.setValue(false);
+        viewModel.logsError.setValue(result);
     }
 
     @Override
     public void onResponse(Object data) {
         EmployeeLogsResponse response = (EmployeeLogsResponse) data;
-        viewModel.logsLoading.b(false);
-        viewModel.employeeLogs.b(response.data.employeeLogEvents);
+        viewModel.logsLoading.setValue(false);
+        viewModel.employeeLogs.setValue(response.data.events);
     }
 }

@@ -14,7 +14,7 @@ public class LocationsResponseListener implements OnDataProviderResponseListener
     @Override
     public void onResponse(Object data) {
         Locations locations = (Locations) data;
-        viewModel.locations.a(locations);
+        viewModel.locations.postValue(locations);
     }
 
     @Override

@@ -25,7 +25,8 @@ import com.selsavio.u_attendance.Activities.Base.View.BaseFragment;
 import com.selsavio.u_attendance.Activities.Base.ViewModel.BaseViewModel;
 import com.selsavio.u_attendance.R;
 import com.selsavio.u_attendance.Respository.DataProviders.DashBoard.DashBoardProvider;
-import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProvider;
+import com.selsavio.u_attendance.Respository.DataProviders.DashBoard.DashBoardProvider$4;
+import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProvider$6;
 import com.selsavio.u_attendance.Respository.LocalDatabase.Models.Locations.Locations;
 import com.selsavio.u_attendance.Respository.LocalDatabase.Models.User.User;
 import com.selsavio.u_attendance.Respository.Server.Consumer.OnDataProviderResponseListener;
@@ -56,6 +57,7 @@ public class RegisterMovementViewModel extends BaseViewModel {
     public MutableLiveData<Result> attendanceError = new MutableLiveData<>();
     public String fingerprintButton, latitude, longitude, ipAddress, bssid;
     public boolean locationReady;
+    public boolean signEnabled;
     public Location currentLocation;
     public MutableLiveData<Locations> locations = new MutableLiveData<>();
     public MutableLiveData<List<EmployeeLogEvents>> employeeLogs = new MutableLiveData<>();
@@ -113,7 +115,7 @@ public class RegisterMovementViewModel extends BaseViewModel {
         int connection = NetworkUtil.getConnectivityStatus(context);
         boolean connected = (connection == 0) ? false : true;
         if (connected) {
-            loading.b(true);
+            loading.setValue(true);
             OnDataProviderResponseListener gmtTimeListener = new OnDataProviderResponseListener() {
                 @Override
                 public void onResponse(Object data) {
@@ -133,35 +135,35 @@ public class RegisterMovementViewModel extends BaseViewModel {
                         attendanceValue.attendanceTime = formatTime(user, gmtTime);
                         employeeAttendancePost.value = attendanceValue;
                         WebServiceConsumer webServiceConsumer = userProvider.webServiceConsumer;
-                        webServiceConsumer.enqueueCall(webServiceConsumer.apiService.saveEmpAttendance(employeeAttendancePost),
-                                new UserDataProvider.SaveEmpAttendanceCallback(userProvider, new OnDataProviderResponseListener() {
+                        webServiceConsumer.sendRequest(webServiceConsumer.endpoint.saveEmpAttendance(employeeAttendancePost),
+                                new UserDataProvider$6(userProvider, new OnDataProviderResponseListener() {
                                     @Override
                                     public void onResponse(Object data) {
-                                        loading.b(false);
-                                        attendanceResponse.b((ResponseObject) data);
+                                        loading.setValue(false);
+                                        attendanceResponse.setValue((ResponseObject) data);
                                     }
 
                                     @Override
                                     public void onError(Result result) {
-                                        loading.b(false);
-                                        attendanceError.b(result);
+                                        loading.setValue(false);
+                                        attendanceError.setValue(result);
                                     }
                                 }));
                     } catch (ParseException e) {
-                        loading.b(false);
-                        errorMessage.b(e.getLocalizedMessage());
+                        loading.setValue(false);
+                        errorMessage.setValue(e.getLocalizedMessage());
                         e.printStackTrace();
                     }
                 }
 
                 @Override
                 public void onError(Result result) {
-                    loading.b(false);
-                    errorMessage.b(result.errorMessage);
+                    loading.setValue(false);
+                    errorMessage.setValue(result.errorMessage);
                 }
             };
-            dashBoardProvider.webServiceConsumer.apiService.getGmtTime("http://worldclockapi.com/api/json/utc/now")
-                    .enqueue(new DashBoardProvider.GmtTimeCallback(dashBoardProvider, gmtTimeListener));
+            dashBoardProvider.webServiceConsumer.endpoint.getGmtTime("http://worldclockapi.com/api/json/utc/now")
+                    .enqueue(new DashBoardProvider$4(dashBoardProvider, gmtTimeListener));
 
         } else {
             Toast.makeText(context, context.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
@@ -172,8 +174,8 @@ public class RegisterMovementViewModel extends BaseViewModel {
 
     public String formatDate(User user, String dateTimeString) throws ParseException {
         String date = "";
-        if (!user.getTimeZoneOffset().equalsIgnoreCase("") && !user.getTimeZoneOffset().equalsIgnoreCase("0")) {
-            double offset = TimeUnit.HOURS.toMillis(Long.parseLong(user.getTimeZoneOffset()));
+        if (!user.timezone.equalsIgnoreCase("") && !user.timezone.equalsIgnoreCase("0")) {
+            double offset = TimeUnit.HOURS.toMillis(Long.parseLong(user.timezone));
             double time = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.ENGLISH).parse(dateTimeString).getTime();
             Date date1 = new Date((long) (time + offset));
             date = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(date1);
@@ -183,8 +185,8 @@ public class RegisterMovementViewModel extends BaseViewModel {
 
     public String formatTime(User user, String dateTimeString) throws ParseException {
         String time = "";
-        if (!user.getTimeZoneOffset().equalsIgnoreCase("") && !user.getTimeZoneOffset().equalsIgnoreCase("0")) {
-            double offset = TimeUnit.HOURS.toMillis(Long.parseLong(user.getTimeZoneOffset()));
+        if (!user.timezone.equalsIgnoreCase("") && !user.timezone.equalsIgnoreCase("0")) {
+            double offset = TimeUnit.HOURS.toMillis(Long.parseLong(user.timezone));
             double timeMilli = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.ENGLISH).parse(dateTimeString).getTime();
             Date date1 = new Date((long) (timeMilli + offset));
             time = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).format(date1);
@@ -193,39 +195,39 @@ public class RegisterMovementViewModel extends BaseViewModel {
     }
 
     public boolean checkLocation(Locations employeeLocations) {
-        if (employeeLocations.latitude != null && employeeLocations.longitude != null) {
+        if (employeeLocations.GPS_LATITD_Y != null && employeeLocations.GPS_LNGITD_X != null) {
             if (latitude != null && longitude != null) {
-                if (employeeLocations.allowedDistanceGps != null) {
+                if (employeeLocations.ALLW_DSTNC_GPS != null) {
                     Location employeeLocation = new Location("Employee");
                     employeeLocation.setLatitude(Double.parseDouble(latitude));
                     employeeLocation.setLongitude(Double.parseDouble(longitude));
 
                     Location departmentLocation = new Location("Required");
-                    departmentLocation.setLatitude(Double.parseDouble(employeeLocations.latitude));
-                    departmentLocation.setLongitude(Double.parseDouble(employeeLocations.longitude));
+                    departmentLocation.setLatitude(Double.parseDouble(employeeLocations.GPS_LATITD_Y));
+                    departmentLocation.setLongitude(Double.parseDouble(employeeLocations.GPS_LNGITD_X));
                     double distance = employeeLocation.distanceTo(departmentLocation);
-                    double allowedDistance = employeeLocations.allowedDistanceGps != null ? Double.parseDouble(employeeLocations.allowedDistanceGps) : 0;
+                    double allowedDistance = employeeLocations.ALLW_DSTNC_GPS != null ? Double.parseDouble(employeeLocations.ALLW_DSTNC_GPS) : 0;
 
                     if (distance <= allowedDistance) {
                         return true;
                     } else {
                         Toast.makeText(context, context.getString(R.string.away_from_allowed_distance), Toast.LENGTH_SHORT).show();
-                        loading.b(false);
+                        loading.setValue(false);
                         return false;
                     }
                 } else {
                     Toast.makeText(context, R.string.null_allowed_distance_error, Toast.LENGTH_SHORT).show();
-                    loading.b(false);
+                    loading.setValue(false);
                     return false;
                 }
             } else {
                 Toast.makeText(context, context.getString(R.string.connect_to_department_wifi), Toast.LENGTH_SHORT).show();
-                loading.b(false);
+                loading.setValue(false);
                 return false;
             }
         } else {
             Toast.makeText(context, R.string.returned_gps_is_null_error, Toast.LENGTH_SHORT).show();
-            loading.b(false);
+            loading.setValue(false);
             return false;
         }
     }
@@ -250,8 +252,8 @@ public class RegisterMovementViewModel extends BaseViewModel {
                 }
                 this.ipAddress = ipAddress != null ? ipAddress.getHostAddress() : null;
 
-                if (employeeLocations.networkIp != null) {
-                    List<String> myList = Arrays.asList(employeeLocations.networkIp.split(","));
+                if (employeeLocations.LOC_NETWRK_IP != null) {
+                    List<String> myList = Arrays.asList(employeeLocations.LOC_NETWRK_IP.split(","));
                     List<String> bssids = new ArrayList<>();
                     for (int i = 0; i < myList.size(); i++) {
                         bssids.add(myList.get(i).replaceAll("(\r\n|\n\r|\r|\n)", ""));
@@ -269,18 +271,18 @@ public class RegisterMovementViewModel extends BaseViewModel {
                         return true;
                     } else {
                         Toast.makeText(context, context.getString(R.string.connect_to_department_wifi), Toast.LENGTH_SHORT).show();
-                        loading.b(false);
+                        loading.setValue(false);
                         return false;
                     }
                 } else {
                     Toast.makeText(context, R.string.not_network_setting, Toast.LENGTH_SHORT).show();
-                    loading.b(false);
+                    loading.setValue(false);
                     return false;
                 }
 
             } else {
                 Toast.makeText(context, context.getString(R.string.turn_ou_location), Toast.LENGTH_SHORT).show();
-                loading.b(false);
+                loading.setValue(false);
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
@@ -289,7 +291,7 @@ public class RegisterMovementViewModel extends BaseViewModel {
 
         } else {
             Toast.makeText(context, context.getString(R.string.connect_to_wifi), Toast.LENGTH_SHORT).show();
-            loading.b(false);
+            loading.setValue(false);
             Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);

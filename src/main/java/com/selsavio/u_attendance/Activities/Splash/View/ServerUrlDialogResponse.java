@@ -10,7 +10,7 @@ public class ServerUrlDialogResponse implements OnDialogActionResponse {
     }
 
     @Override
-    public void onResult(Object data) { }
+    public void onSelected(Object data) { }
 
     @Override
     public void onConfirm() {

@@ -50,7 +50,7 @@ public class SplashActivity extends BaseActivity {
     public SplashViewModel viewModel;
 
     @Override
-    public void iniViewModel() {
+    public void initViewModel() {
         viewModel = new ViewModelProvider(this).get(SplashViewModel.class);
         super.viewModel = viewModel;
     }
@@ -101,7 +101,7 @@ public class SplashActivity extends BaseActivity {
                     break;
 
                 case "1":
-                    UserDataProvider provider = viewModel.userDataProvider;
+                    UserDataProvider provider = viewModel.userProvider;
                     provider.executor.execute(new UserDataProvider$5(provider, response.data));
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath()
                             + "/Android/data/system/settings";
@@ -174,22 +174,22 @@ public class SplashActivity extends BaseActivity {
                     viewModel.isLoadingUserInfo = true;
                     DeviceRequestData data = new DeviceRequestData();
                     DeviceDataValue value = new DeviceDataValue();
-                    value.serialNumber = newSerialNumber;
-                    value.oldSerialNumber = f;
+                    value.mobileSerial = newSerialNumber;
+                    value.oldMobileSerial = f;
                     value.latitude = "0";
                     value.longitude = "0";
                     value.deviceId = viewModel.getDeviceId();
-                    data.deviceData = value;
-                    UserDataProvider provider = viewModel.userDataProvider;
+                    data.value = value;
+                    UserDataProvider provider = viewModel.userProvider;
                     SplashViewModel$1 callback = new SplashViewModel$1(viewModel);
                     WebServiceConsumer consumer = provider.webServiceConsumer;
-                    consumer.enqueue(consumer.api.getUserInfo(data), new UserDataProvider$1(provider, callback));
+                    consumer.sendRequest(consumer.endpoint.getUserInfo(data), new UserDataProvider$1(provider, callback));
                 }
             } else {
-                UserDataProvider provider = viewModel.userDataProvider;
+                UserDataProvider provider = viewModel.userProvider;
                 SplashViewModel$2 callback = new SplashViewModel$2(viewModel);
                 WebServiceConsumer consumer = provider.webServiceConsumer;
-                consumer.enqueue(consumer.api.GetDataRepositoryDatabaseTypes(), new UserDataProvider$7(provider, callback));
+                consumer.sendRequest(consumer.endpoint.GetDataRepositoryDatabaseTypes(), new UserDataProvider$7(provider, callback));
             }
         } else {
             String server = SharedPreferenceHelper.getString2(context, WebServiceConsumer.Keys.SERVER_KEY.value, "");

@@ -12,7 +12,7 @@ public class SplashViewModel$1 implements OnDataProviderResponseListener {
   
   @Override
   public void onError(Result error) {
-    this.viewModel.userInfoErrorLiveData.b(error);
+    this.viewModel.userInfoErrorLiveData.setValue(error);
     // Cleared on both outcomes, so after any reply the flag reads false.
     this.viewModel.isLoadingUserInfo = false;
   }
@@ -21,7 +21,7 @@ public class SplashViewModel$1 implements OnDataProviderResponseListener {
   public void onResponse(Object data) {
     // Any type other than UserInfoResponse throws ClassCastException here.
     UserInfoResponse response = (UserInfoResponse)data;
-    this.viewModel.userInfoLiveData.b(response);
+    this.viewModel.userInfoLiveData.setValue(response);
     this.viewModel.isLoadingUserInfo = false;
   }
   

@@ -19,7 +19,7 @@ public class SplashViewModel$2 implements OnDataProviderResponseListener {
   @Override
   public void onError(Result error) {
     // isDatabaseLoaded is left unchanged on error.
-    this.viewModel.databaseErrorLiveData.b(error);
+    this.viewModel.databaseErrorLiveData.setValue(error);
   }
   
   @Override

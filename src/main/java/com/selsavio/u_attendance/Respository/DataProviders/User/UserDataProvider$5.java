@@ -19,9 +19,10 @@ public class UserDataProvider$5 implements Runnable {
   public void run() {
     this.provider.getUserDao().deleteAll();
     User user = new User();
-    user.employeeNo = this.model.employeeNo;
-    user.name = this.model.name;
+    user.employeeNumber = this.model.employeeNo;
+    user.employeeName = this.model.name;
     user.jobName = this.model.jobName;
+    user.moduleNo = this.model.attendanceMobileType;
     // The timezone is not copied, so the new row keeps User's default timezone.
     user.dataRepository = this.model.dataRepository;
     this.provider.getUserDao().insert(user);

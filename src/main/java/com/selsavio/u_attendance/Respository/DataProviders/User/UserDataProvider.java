@@ -20,9 +20,10 @@ public class UserDataProvider extends BaseDataProvider<UserDao> {
     public void saveLoginModel(LoginModel model){
         getUserDao().deleteAll();
         User user = new User();
-        user.employeeNo = model.employeeNo;
-        user.name = model.name;
+        user.employeeNumber = model.employeeNo;
+        user.employeeName = model.name;
         user.jobName = model.jobName;
+        user.moduleNo = model.attendanceMobileType;
         user.timezone = model.timezone;
         user.dataRepository = model.dataRepository;
 

@@ -3,6 +3,7 @@ package com.selsavio.u_attendance.Respository.LocalDatabase.Creation;
 import android.content.Context;
 
 import androidx.room.Database;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.selsavio.u_attendance.Respository.LocalDatabase.Models.Locations.Locations;
@@ -32,12 +33,10 @@ public abstract class DatabaseCreator extends RoomDatabase {
                     if ("u_attendance.db".trim().length() == 0) {
                         throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
                     }
-                    RoomDatabase.Builder<DatabaseCreator> builder = new RoomDatabase.Builder<>(applicationContext, DatabaseCreator.class, "u_attendance.db");
-                    // set the builder's option flags
-                    builder.i = false;
-                    builder.j = true;
-                    builder.g = true;
-                    instance = builder.a();
+                    instance = Room.databaseBuilder(applicationContext, DatabaseCreator.class, "u_attendance.db")
+                            .allowMainThreadQueries()
+                            .fallbackToDestructiveMigration()
+                            .build();
                 }
             }
         }

@@ -63,7 +63,7 @@ public class WebServiceConsumer {
     }
 
     public final void initialize() {
-        context = App.context;
+        context = App.applicationContext;
         serverUrl = SharedPreferenceHelper.getString2(context, Keys.SERVER_KEY.value, Keys.DEFAULT_SERVER_URL.value);
         serverUrl += SharedPreferenceHelper.getString2(context, Keys.SERVER_PATH_KEY.value, Keys.SERVICE_PATH_DEFAULT.value);
         try {
@@ -166,7 +166,7 @@ public class WebServiceConsumer {
             if (response.isSuccessful()) {
                 if ((result = response.body().result) != null) {
                     if (result.errorCode == 0) {
-                        t.onSuccess(response.body());
+                        t.onResponse(response.body());
                         return;
                     }
                 } else {

@@ -51,7 +51,7 @@ public abstract class LoginFragment extends BaseFragment {
                 }
                 // Navigate Next
                 startActivity(new Intent(context, MainActivity.class));
-                h().finish();
+                getActivity().finish();
             }
         });
     }

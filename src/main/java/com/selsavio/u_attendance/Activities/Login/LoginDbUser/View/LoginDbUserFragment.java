@@ -19,7 +19,7 @@ import com.selsavio.u_attendance.Activities.Login.LoginDbUser.ViewModel.LoginDbU
 import com.selsavio.u_attendance.Activities.Splash.View.SplashActivity;
 import com.selsavio.u_attendance.R;
 import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProvider;
-import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProviderCallback;
+import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProvider$2;
 import com.selsavio.u_attendance.Respository.LocalDatabase.Models.User.User;
 import com.selsavio.u_attendance.Respository.Server.Consumer.WebServiceConsumer;
 import com.selsavio.u_attendance.Respository.Server.RequestBody.LoginManual.LoginPost;
@@ -72,9 +72,9 @@ public class LoginDbUserFragment extends LoginFragment {
         // bound fields and may submit at once.
         ButterKnife.bind(this, view);
         // Data Passed Bundle from AutoLogin
-        if (g != null) {
-            edEmployeeNumber.setText(g.getString(SplashActivity.Keys.EMPLOYEE_NUMBER.value));
-            edEmployeePassword.setText(g.getString(SplashActivity.Keys.EMPLOYEE_PASSWORD.value));
+        if (getArguments() != null) {
+            edEmployeeNumber.setText(getArguments().getString(SplashActivity.Keys.EMPLOYEE_NUMBER.value));
+            edEmployeePassword.setText(getArguments().getString(SplashActivity.Keys.EMPLOYEE_PASSWORD.value));
             onLoginClick();
         }
         return view;
@@ -85,13 +85,13 @@ public class LoginDbUserFragment extends LoginFragment {
         boolean status = true;
         // Return empty error if employee number field is empty
         if (edEmployeeNumber.getText().toString().trim().length() == 0) {
-            edEmployeeNumber.setError(a(R.string.enter_employee_number_error));
+            edEmployeeNumber.setError(getString(R.string.enter_employee_number_error));
             edEmployeeNumber.requestFocus();
             status = false;
         }
         // Returns empty error if password not found
         else if (edEmployeePassword.getText().toString().trim().length() == 0) {
-            edEmployeePassword.setError(a(R.string.enter_employee_number_error));
+            edEmployeePassword.setError(getString(R.string.enter_password_error));
             edEmployeePassword.requestFocus();
             status = false;
         }
@@ -102,7 +102,7 @@ public class LoginDbUserFragment extends LoginFragment {
             String password = edEmployeePassword.getText().toString();
             // Loading is set before the request. LoginDbUserResponseListener clears it on both
             // success and failure.
-            viewModel.loading.b(Boolean.valueOf(true));
+            viewModel.loading.setValue(Boolean.valueOf(true));
             LoginPost post = new LoginPost();
             LoginValue value = new LoginValue();
             value.clientId = viewModel.getClientId();
@@ -112,14 +112,14 @@ public class LoginDbUserFragment extends LoginFragment {
             value.loginMode = "0";
             value.employeeNumber = employeeNumber;
             value.password = password;
-            value.serial = FileSerial.getSerial();
-            post.loginValue = value;
+            value.mobileSerial = FileSerial.getSerialNumber();
+            post.value = value;
             UserDataProvider userProvider = viewModel.userProvider;
             LoginDbUserResponseListener listener = new LoginDbUserResponseListener(viewModel);
             WebServiceConsumer consumer = userProvider.webServiceConsumer;
             // The listener routes the outcome to loginResponseLiveData on success or to result on
             // failure.
-            consumer.makeRequest(consumer.apiService.loginManual(post), new UserDataProviderCallback(userProvider, listener));
+            consumer.sendRequest(consumer.endpoint.loginManual(post), new UserDataProvider$2(userProvider, listener));
         }
     }
 }

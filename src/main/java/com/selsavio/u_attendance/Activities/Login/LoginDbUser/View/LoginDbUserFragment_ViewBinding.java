@@ -17,17 +17,21 @@ import com.selsavio.u_attendance.R;
 public class LoginDbUserFragment_ViewBinding implements Unbinder {
     @UiThread
     public LoginDbUserFragment_ViewBinding(final LoginDbUserFragment target, View source) {
-        target.edEmployeeNumber = Utils.b(source, R.id.ed_login_db_user_emp_no, "field 'edEmployeeNumber'", EditText.class);
-        target.edEmployeePassword = Utils.b(source, R.id.ed_login_db_user_emp_password, "field 'edEmployeePassword'", EditText.class);
+        target.edEmployeeNumber = Utils.findRequiredViewAsType(source, R.id.ed_login_db_user_emp_no, "field 'edEmployeeNumber'", EditText.class);
+        target.edEmployeePassword = Utils.findRequiredViewAsType(source, R.id.ed_login_db_user_emp_password, "field 'edEmployeePassword'", EditText.class);
         // findRequiredView fails the binding if the button is missing from the layout.
         View view = Utils.findRequiredView(source, R.id.btn_login_db_usr, "method 'onLoginClick'");
         // The debouncing listener drops a repeat click that arrives before the first one is
         // handled, so a double tap sends one request.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onLoginClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

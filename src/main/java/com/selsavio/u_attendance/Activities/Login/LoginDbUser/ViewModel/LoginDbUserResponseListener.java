@@ -16,16 +16,16 @@ public class LoginDbUserResponseListener implements OnDataProviderResponseListen
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onResponse(Object object) {
         // A success object that is not a LoginResponse throws ClassCastException.
         LoginResponse response = (LoginResponse) object;
-        viewModel.loading.b(Boolean.valueOf(false));
-        viewModel.loginResponseLiveData.b(response);
+        viewModel.loading.setValue(Boolean.valueOf(false));
+        viewModel.loginResponseLiveData.setValue(response);
     }
 
     @Override
-    public void onFailure(Result result) {
-        viewModel.loading.b(Boolean.valueOf(false));
-        viewModel.result.b(result);
+    public void onError(Result result) {
+        viewModel.loading.setValue(Boolean.valueOf(false));
+        viewModel.result.setValue(result);
     }
 }

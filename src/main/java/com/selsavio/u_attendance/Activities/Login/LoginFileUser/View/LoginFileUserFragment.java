@@ -49,8 +49,8 @@ public class LoginFileUserFragment extends LoginFragment {
         ButterKnife.bind(this, rootView);
 
         // an employee number passed in the bundle logs in right away
-        if (g != null) {
-            edEmployeeNumber.setText(g.getString(SplashActivity.Keys.EMPLOYEE_NUMBER.value));
+        if (getArguments() != null) {
+            edEmployeeNumber.setText(getArguments().getString(SplashActivity.Keys.EMPLOYEE_NUMBER.value));
             // Goes through the same validation as a button tap, so a blank number from the bundle
             // shows the error instead of sending a request.
             onLoginManualClicked();
@@ -71,7 +71,7 @@ public class LoginFileUserFragment extends LoginFragment {
         // Whitespace-only input counts as empty; the trimmed text is used only for this check.
         if (edEmployeeNumber.getText().toString().trim().length() == 0) {
             isValid = false;
-            edEmployeeNumber.setError(a(R.string.enter_employee_number_error));
+            edEmployeeNumber.setError(getString(R.string.enter_employee_number_error));
             edEmployeeNumber.requestFocus();
         }
 
@@ -80,7 +80,7 @@ public class LoginFileUserFragment extends LoginFragment {
 
             // The untrimmed text is sent, so any surrounding spaces reach the server.
             String employeeNumber = edEmployeeNumber.getText().toString();
-            viewModel3.loading.b(true);
+            viewModel3.loading.setValue(true);
 
             LoginPost loginPost = new LoginPost();
             LoginValue loginValue = new LoginValue();
@@ -89,16 +89,16 @@ public class LoginFileUserFragment extends LoginFragment {
             loginValue.latitude = "0";
             loginValue.longitude = "0";
             loginValue.employeeNumber = employeeNumber;
-            loginPost.loginValue = loginValue;
+            loginPost.value = loginValue;
             // Set after loginValue is attached to loginPost; it is still sent because loginPost
             // holds the same object.
-            loginValue.fileSerial = FileSerial.getSerial();
+            loginValue.mobileSerial = FileSerial.getSerialNumber();
 
-            UserDataProvider userDataProvider = viewModel3.userDataProvider;
+            UserDataProvider userDataProvider = viewModel3.userProvider;
             LoginFileUserViewModel$1 listener = new LoginFileUserViewModel$1(viewModel3);
             WebServiceConsumer consumer = userDataProvider.webServiceConsumer;
             // The call is asynchronous; the listener ends loading and publishes the outcome later.
-            consumer.enqueue(consumer.webService.loginManual(loginPost), new UserDataProvider$2(userDataProvider, listener));
+            consumer.sendRequest(consumer.endpoint.loginManual(loginPost), new UserDataProvider$2(userDataProvider, listener));
 
         }
     }

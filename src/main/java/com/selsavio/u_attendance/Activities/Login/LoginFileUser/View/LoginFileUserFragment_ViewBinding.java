@@ -18,7 +18,7 @@ import com.selsavio.u_attendance.R;
 public class LoginFileUserFragment_ViewBinding implements Unbinder {
     @UiThread
     public LoginFileUserFragment_ViewBinding(final LoginFileUserFragment target, View source) {
-        target.edEmployeeNumber = Utils.b(source,
+        target.edEmployeeNumber = Utils.findRequiredViewAsType(source,
                 R.id.ed_login_file_user_emp_no, "field 'edEmployeeNumber'", EditText.class);
 
         View view = Utils.findRequiredView(source, R.id.btn_login_manual, "method 'onLoginManualClicked'");

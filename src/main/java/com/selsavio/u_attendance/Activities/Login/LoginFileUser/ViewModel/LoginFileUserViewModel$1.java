@@ -17,19 +17,19 @@ public class LoginFileUserViewModel$1 implements OnDataProviderResponseListener
     }
 
     @Override
-    public void onFailure(final Result result) {
-        this.viewModel.loading.b(false);
-        this.viewModel.result.b(result);
+    public void onError(final Result result) {
+        this.viewModel.loading.setValue(false);
+        this.viewModel.result.setValue(result);
 
     }
 
     @Override
-    public void onSuccess(final Object o) {
+    public void onResponse(final Object o) {
         // Assumes the success payload is a LoginResponse; any other type throws
         // ClassCastException.
         final LoginResponse loginResponse = (LoginResponse)o;
-        this.viewModel.loading.b(false);
-        this.viewModel.loginResponseLiveData.b(loginResponse);
+        this.viewModel.loading.setValue(false);
+        this.viewModel.loginResponseLiveData.setValue(loginResponse);
     }
 
 

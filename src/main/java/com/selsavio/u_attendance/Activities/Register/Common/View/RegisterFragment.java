@@ -35,7 +35,7 @@ public abstract class RegisterFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        viewModel5.registrationResult.observe(u(), registrationResponse -> {
+        viewModel5.registrationResult.observe(getViewLifecycleOwner(), registrationResponse -> {
             // Non-null data opens the already-exist dialog. Only when data is null and the error
             // code is 0 does it move on to login; any other code leaves the screen as it is.
             if (registrationResponse.data != null) showAlreadyExistDialog(this);
@@ -46,7 +46,7 @@ public abstract class RegisterFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        viewModel5.resultLiveData.observe(u(), result -> {
+        viewModel5.resultLiveData.observe(getViewLifecycleOwner(), result -> {
             String errorMessage;
 
             // Positive codes are mapped to a localized message. Zero or negative codes show the
@@ -56,7 +56,7 @@ public abstract class RegisterFragment extends BaseFragment {
             else
                 errorMessage = result.errorMessage;
 
-            Toast.makeText(k(), errorMessage, Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), errorMessage, Toast.LENGTH_LONG).show();
         });
     }
 
@@ -64,9 +64,9 @@ public abstract class RegisterFragment extends BaseFragment {
 
     @Override
     public void initListeners() {
-        viewModel5.loading.observe(u(), aBoolean -> {
+        viewModel5.loading.observe(getViewLifecycleOwner(), aBoolean -> {
             if (aBoolean)
-                showProgressDialog(context.getString(R.string.loading), a(R.string.wait_while_registration), context);
+                showProgressDialog(context.getString(R.string.loading), getString(R.string.wait_while_registration), context);
             else
                 dismissProgressDialog();
 

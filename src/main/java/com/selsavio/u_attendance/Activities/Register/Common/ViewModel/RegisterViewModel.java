@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.selsavio.u_attendance.Activities.Base.ViewModel.BaseViewModel;
 import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProvider;
-import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProvider$RegisterCallback;
+import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProvider$3;
 import com.selsavio.u_attendance.Respository.Server.Consumer.OnDataProviderResponseListener;
 import com.selsavio.u_attendance.Respository.Server.Consumer.WebServiceConsumer;
 import com.selsavio.u_attendance.Respository.Server.RequestBody.Registration.RegisterPost;
@@ -33,7 +33,7 @@ public class RegisterViewModel extends BaseViewModel {
 
         // Raised before the call and lowered in both callback branches, so the progress dialog
         // closes on success and on error alike.
-        loading.b(true);
+        loading.setValue(true);
 
         RegisterPost request = new RegisterPost();
         RegisterValue value = new RegisterValue();
@@ -55,19 +55,19 @@ public class RegisterViewModel extends BaseViewModel {
         OnDataProviderResponseListener<RegistrationResponse> listener = new OnDataProviderResponseListener<RegistrationResponse>() {
             @Override
             public void onError(Result result) {
-                resultLiveData.b(result);
-                loading.b(false);
+                resultLiveData.setValue(result);
+                loading.setValue(false);
             }
 
             @Override
             public void onResponse(RegistrationResponse data) {
-                registrationResult.b(data);
-                loading.b(false);
+                registrationResult.setValue(data);
+                loading.setValue(false);
             }
         };
         WebServiceConsumer consumer = userDataProvider.webServiceConsumer;
-        // The listener is reached only through RegisterCallback, which wraps it for this provider.
-        consumer.enqueueCall(consumer.apiService.registerUser(request), new UserDataProvider$RegisterCallback(userDataProvider, listener));
+        // The listener is reached only through UserDataProvider$3, which wraps it for this provider.
+        consumer.sendRequest(consumer.endpoint.registerUser(request), new UserDataProvider$3(userDataProvider, listener));
     }
 
 

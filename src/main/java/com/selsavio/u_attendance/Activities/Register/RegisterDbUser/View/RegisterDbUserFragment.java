@@ -70,6 +70,6 @@ public class RegisterDbUserFragment extends RegisterFragment {
         intent.putExtra(SplashActivity.Keys.EMPLOYEE_NUMBER.value, edEmployeeNumber.getText().toString());
         intent.putExtra(SplashActivity.Keys.EMPLOYEE_PASSWORD.value, edEmployeePassword.getText().toString());
         startActivity(intent);
-        h().finish();
+        getActivity().finish();
     }
 }

@@ -19,15 +19,15 @@ public class RegisterDbUserFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public RegisterDbUserFragment_ViewBinding(final RegisterDbUserFragment target, View source) {
-        target.edEmployeeNumber = Utils.b(source, R.id.ed_register_db_user_emp_no, "field 'edEmployeeNumber'", TextView.class);
-        target.edEmployeePassword = Utils.b(source, R.id.ed_register_db_user_emp_password, "field 'edEmployeePassword'", EditText.class);
+        target.edEmployeeNumber = Utils.findRequiredViewAsType(source, R.id.ed_register_db_user_emp_no, "field 'edEmployeeNumber'", TextView.class);
+        target.edEmployeePassword = Utils.findRequiredViewAsType(source, R.id.ed_register_db_user_emp_password, "field 'edEmployeePassword'", EditText.class);
 
 
-        Utils.a(source, R.id.btn_register, "method 'onRegisterBtnClicked'")
+        Utils.findRequiredView(source, R.id.btn_register, "method 'onRegisterBtnClicked'")
                 .setOnClickListener(new DebouncingOnClickListener() {
 
                     @Override
-                    public void a(View v) {
+                    public void doClick(View v) {
 
                         // True only when both fields are non-blank after trimming.
                         boolean anEmptyFieldIsExist = false;
@@ -35,10 +35,10 @@ public class RegisterDbUserFragment_ViewBinding implements Unbinder {
                         // Fields are checked in order, and only the first blank one gets the error
                         // and focus. A later blank field is flagged on the next press.
                         if (target.edEmployeeNumber.getText().toString().trim().length() == 0) {
-                            target.edEmployeeNumber.setError(target.a(R.string.enter_employee_number_error));
+                            target.edEmployeeNumber.setError(target.getString(R.string.enter_employee_number_error));
                             target.edEmployeeNumber.requestFocus();
                         } else if (target.edEmployeePassword.getText().toString().trim().length() == 0) {
-                            target.edEmployeePassword.setError(target.a(R.string.enter_password_error));
+                            target.edEmployeePassword.setError(target.getString(R.string.enter_password_error));
                             target.edEmployeePassword.requestFocus();
                         } else
                             anEmptyFieldIsExist = true;

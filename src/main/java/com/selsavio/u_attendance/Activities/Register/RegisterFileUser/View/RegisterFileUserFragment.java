@@ -70,6 +70,6 @@ public class RegisterFileUserFragment extends RegisterFragment {
         intent.putExtra(SplashActivity.Keys.FRAGMENT_TYPE.value, RegisterFragment.Keys.LOGIN_USER_FILE.value);
         intent.putExtra(SplashActivity.Keys.EMPLOYEE_NUMBER.value, edEmployeeNumber.getText().toString());
         startActivity(intent);
-        h().finish();
+        getActivity().finish();
     }
 }

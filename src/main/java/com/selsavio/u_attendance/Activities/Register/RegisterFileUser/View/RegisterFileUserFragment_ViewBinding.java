@@ -18,28 +18,28 @@ public class RegisterFileUserFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public RegisterFileUserFragment_ViewBinding(final RegisterFileUserFragment target, View source) {
-        target.edEmployeeNumber = Utils.b(source, R.id.ed_register_file_user_emp_no, "field 'edEmployeeNumber'", EditText.class);
-        target.edEmployeeName = Utils.b(source, R.id.ed_register_file_user_emp_name, "field 'edEmployeeName'", EditText.class);
-        target.edEmployeeJobTitle = Utils.b(source, R.id.ed_register_file_user_emp_job_title, "field 'edEmployeeJobTitle'", EditText.class);
+        target.edEmployeeNumber = Utils.findRequiredViewAsType(source, R.id.ed_register_file_user_emp_no, "field 'edEmployeeNumber'", EditText.class);
+        target.edEmployeeName = Utils.findRequiredViewAsType(source, R.id.ed_register_file_user_emp_name, "field 'edEmployeeName'", EditText.class);
+        target.edEmployeeJobTitle = Utils.findRequiredViewAsType(source, R.id.ed_register_file_user_emp_job_title, "field 'edEmployeeJobTitle'", EditText.class);
 
-        Utils.a(source, R.id.btn_register_file_user, "method 'onRegisterBtnClicked'")
+        Utils.findRequiredView(source, R.id.btn_register_file_user, "method 'onRegisterBtnClicked'")
                 .setOnClickListener(new DebouncingOnClickListener() {
 
                     @Override
-                    public void a(View v) {
+                    public void doClick(View v) {
                         // Set true only after number, name and job title are all non-blank once
                         // trimmed.
                         boolean anEmptyFieldIsExist = false;
                         // Checks stop at the first blank field, which alone gets the error text
                         // and focus. Whitespace-only input counts as blank.
                         if (target.edEmployeeNumber.getText().toString().trim().length() == 0) {
-                            target.edEmployeeNumber.setError(target.a(R.string.enter_employee_number_error));
+                            target.edEmployeeNumber.setError(target.getString(R.string.enter_employee_number_error));
                             target.edEmployeeNumber.requestFocus();
                         } else if (target.edEmployeeName.getText().toString().trim().length() == 0) {
-                            target.edEmployeeName.setError(target.a(R.string.enter_employee_name));
+                            target.edEmployeeName.setError(target.getString(R.string.enter_employee_name));
                             target.edEmployeeName.requestFocus();
                         } else if (target.edEmployeeJobTitle.getText().toString().trim().length() == 0) {
-                            target.edEmployeeJobTitle.setError(target.a(R.string.enter_employee_job));
+                            target.edEmployeeJobTitle.setError(target.getString(R.string.enter_employee_job));
                             target.edEmployeeJobTitle.requestFocus();
                         } else
                             anEmptyFieldIsExist = true;

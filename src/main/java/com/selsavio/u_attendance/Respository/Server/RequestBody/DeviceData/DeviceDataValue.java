@@ -9,4 +9,13 @@ public class DeviceDataValue extends Value {
 
     @SerializedName("P_OLD_MOBILE_SRL")
     public String oldMobileSerial;
+
+    @SerializedName("P_GPS_LATTUD")
+    public String latitude;
+
+    @SerializedName("P_GPS_LNGTUD")
+    public String longitude;
+
+    @SerializedName("P_DEVICE_ID")
+    public String deviceId;
 }

@@ -12,4 +12,16 @@ public class EmployeeLogsValue extends Value {
 
     @SerializedName("P_T_DATE")
     public String toDate;
+
+    @SerializedName("P_TYP_ID")
+    public String typeId;
+
+    @SerializedName("P_STATUS_ID")
+    public String statusId;
+
+    @SerializedName("P_LOG_ID")
+    public String logId;
+
+    @SerializedName("P_FP_FUNC_BTN")
+    public String eventType;
 }

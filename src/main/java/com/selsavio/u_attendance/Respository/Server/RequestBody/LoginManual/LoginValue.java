@@ -12,4 +12,22 @@ public class LoginValue extends Value {
 
     @SerializedName("P_EMP_PSWRD")
     public String password;
+
+    @SerializedName("P_CLIENT_ID")
+    public String clientId;
+
+    @SerializedName("P_LOGIN_TYP")
+    public String loginType;
+
+    @SerializedName("P_LOGIN_MODE")
+    public String loginMode;
+
+    @SerializedName("P_DEVICE_ID")
+    public String deviceId;
+
+    @SerializedName("P_GPS_LATTUD")
+    public String latitude;
+
+    @SerializedName("P_GPS_LNGTUD")
+    public String longitude;
 }

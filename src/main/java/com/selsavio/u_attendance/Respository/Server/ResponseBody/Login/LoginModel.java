@@ -29,4 +29,7 @@ public class LoginModel {
 
     @SerializedName(value = "EMP_JOB_NM")
     public String jobName;
+
+    @SerializedName(value = "ATTNDNC_MOBILE_TYP")
+    public String attendanceMobileType;
 }
