@@ -11,7 +11,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,9 @@ import java.io.FileOutputStream;
 /**
  * Starts the app in its host: Robolectric creates App and the manifest's launcher activity, the
  * user allows the permissions it asks for, and the screen it shows, with any open dialog on top,
- * is saved to target/start.png. Run with: mvn test -Dtest=Start
+ * is saved to target/start.png. With -Dserver=ADDRESS, the user also types that address into the
+ * server dialog, and the screen that the app opens next is saved. The phone's serial is
+ * robolectric-phone. Run with: mvn test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,8 +43,26 @@ public class Start {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-phone");
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        String server = System.getProperty("server");
+        if (server != null) {
+            // The user types the server's address into the dialog; the app then opens its next screen.
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.ed_server_url)).setText(server);
+            dialog.findViewById(R.id.btn_save).performClick();
+            for (int i = 0; i < 1000 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                launcher = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                activity = Robolectric.buildActivity(launcher, next).setup().get();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
 
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

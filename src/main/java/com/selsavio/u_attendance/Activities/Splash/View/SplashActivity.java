@@ -22,6 +22,7 @@ import com.selsavio.u_attendance.Activities.Splash.ViewModel.SplashViewModel;
 import com.selsavio.u_attendance.Activities.Splash.ViewModel.SplashViewModel$1;
 import com.selsavio.u_attendance.Activities.Splash.ViewModel.SplashViewModel$2;
 import com.selsavio.u_attendance.Application.App;
+import com.selsavio.u_attendance.EventBus.ErrorGetCertificate;
 import com.selsavio.u_attendance.EventBus.FinishGetCertificate;
 import com.selsavio.u_attendance.R;
 import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProvider;
@@ -207,6 +208,11 @@ public class SplashActivity extends BaseActivity {
     public void FinishGetCertificate(FinishGetCertificate event) {
         viewModel.clearUserData();
         ensureServerUrl();
+    }
+
+    @Subscribe
+    public void ErrorGetCertificate(ErrorGetCertificate event) {
+        Toast.makeText(context, R.string.invalid_url, Toast.LENGTH_LONG).show();
     }
 
     public final void ensureServerUrl() {

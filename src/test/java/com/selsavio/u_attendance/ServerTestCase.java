@@ -1,0 +1,142 @@
+package com.selsavio.u_attendance;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.EditText;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.selsavio.u_attendance.Activities.Splash.View.SplashActivity;
+import com.selsavio.u_attendance.Respository.DataProviders.DashBoard.DashBoardProvider;
+import com.selsavio.u_attendance.Respository.DataProviders.Locations.LocationsDataProvider;
+import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProvider;
+import com.selsavio.u_attendance.Respository.LocalDatabase.Creation.DatabaseCreator;
+import com.selsavio.u_attendance.Respository.Server.Consumer.WebServiceConsumer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import attendance.AttendanceServer;
+
+/**
+ * A new install of the app on a phone with the four permissions allowed, and the stand-in
+ * attendance and time server on this machine. The app's shared objects, and the view model
+ * factory's application, live in static fields, so each test starts them again, as a new process
+ * would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestCase {
+
+    protected Application app;
+    protected AttendanceServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void newInstall() throws ReflectiveOperationException {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
+        setSerial("phone-1");
+        Field viewModelFactory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        viewModelFactory.setAccessible(true);
+        viewModelFactory.set(null, null);
+        DatabaseCreator.instance = null;
+        WebServiceConsumer.instance = new WebServiceConsumer();
+        UserDataProvider.instance = new UserDataProvider();
+        LocationsDataProvider.instance = new LocationsDataProvider();
+        DashBoardProvider.instance = new DashBoardProvider();
+    }
+
+    @After
+    public void close() {
+        for (int i = screens.size() - 1; i >= 0; i--)
+            if (!screens.get(i).get().isDestroyed())
+                screens.get(i).pause().stop().destroy();
+        if (server != null)
+            server.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    /** The phone's serial, as FileSerial reads it here; null leaves the phone without one. */
+    protected void setSerial(String serial) {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, serial);
+    }
+
+    /** Starts the stand-in server, and points the time service's address at it. */
+    protected void startServer(String dataRepository, String databaseType) throws Exception {
+        server = new AttendanceServer(dataRepository, databaseType, Paths.get("stubs", "server", "attendance", "employees.json"));
+        server.start(0, 0);
+        System.setProperty("http.proxyHost", "localhost");
+        System.setProperty("http.proxyPort", String.valueOf(server.httpPort()));
+    }
+
+    protected String serverAddress() {
+        return "localhost:" + server.httpsPort();
+    }
+
+    protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** Opens the screen that the app started last, as Android would. */
+    protected Activity openNext() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        try {
+            return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected SplashActivity launch() {
+        return open(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Types the address into the open server dialog and saves it. */
+    protected void saveServer(String address) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.ed_server_url)).setText(address);
+        dialog.findViewById(R.id.btn_save).performClick();
+    }
+
+    /** Runs the main thread, while the network and background threads work, until done is true. */
+    protected void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            // A screen that finished is destroyed, as Android does.
+            for (ActivityController<?> screen : screens)
+                if (screen.get().isFinishing() && !screen.get().isDestroyed())
+                    screen.pause().stop().destroy();
+        }
+    }
+
+    protected boolean screenStarted() {
+        return shadowOf(app).peekNextStartedActivity() != null;
+    }
+}
