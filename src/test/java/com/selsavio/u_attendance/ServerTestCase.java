@@ -69,6 +69,7 @@ public abstract class ServerTestCase {
 
     @After
     public void close() {
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = screens.size() - 1; i >= 0; i--)
             if (!screens.get(i).get().isDestroyed())
                 screens.get(i).pause().stop().destroy();
@@ -115,6 +116,15 @@ public abstract class ServerTestCase {
 
     protected SplashActivity launch() {
         return open(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts the server and the app, enters the server's address, and opens the screen that comes next. */
+    protected Activity firstScreen(String dataRepository, String databaseType) throws Exception {
+        startServer(dataRepository, databaseType);
+        launch();
+        saveServer(serverAddress());
+        await(this::screenStarted);
+        return openNext();
     }
 
     /** Types the address into the open server dialog and saves it. */

@@ -48,27 +48,19 @@ public class SplashActivityTest extends ServerTestCase {
 
     @Test
     public void aNewDeviceIsSentToTheRegisterFormOfTheServersRepository() throws Exception {
-        startServer("1", "1");
-        launch();
-        saveServer(serverAddress());
-        await(this::screenStarted);
+        Activity next = firstScreen("1", "1");
 
         assertEquals("https://" + serverAddress(), setting(WebServiceConsumer.Keys.SERVER_KEY));
         assertTrue(SplashActivity.hasCertificate());
         assertEquals(WebServiceConsumer.Keys.SERVICE_PATH_ORACLE.value, setting(WebServiceConsumer.Keys.SERVER_PATH_KEY));
-        Intent next = shadowOf(app).peekNextStartedActivity();
-        assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(SplashActivity.Keys.REGISTER_USER_DB.code, next.getIntExtra(SplashActivity.Keys.FRAGMENT_TYPE.value, 0));
-        assertTrue(openNext().findViewById(R.id.ed_register_db_user_emp_password).isShown());
+        assertTrue(next instanceof AuthenticationActivity);
+        assertEquals(SplashActivity.Keys.REGISTER_USER_DB.code, next.getIntent().getIntExtra(SplashActivity.Keys.FRAGMENT_TYPE.value, 0));
+        assertTrue(next.findViewById(R.id.ed_register_db_user_emp_password).isShown());
     }
 
     @Test
     public void aLinkedDeviceIsStoredAndSentToTheLoginForm() throws Exception {
-        startServer("2", "2");
-        launch();
-        saveServer(serverAddress());
-        await(this::screenStarted);
-        Activity register = openNext();
+        Activity register = firstScreen("2", "2");
         ((EditText) register.findViewById(R.id.ed_register_file_user_emp_no)).setText("2001");
         ((EditText) register.findViewById(R.id.ed_register_file_user_emp_name)).setText("Deniz Kaya");
         ((EditText) register.findViewById(R.id.ed_register_file_user_emp_job_title)).setText("Nurse");
@@ -133,11 +125,7 @@ public class SplashActivityTest extends ServerTestCase {
 
     @Test
     public void theSettingsIconOnTheAuthenticationScreenChangesTheServerAndStartsOver() throws Exception {
-        startServer("1", "2");
-        launch();
-        saveServer(serverAddress());
-        await(this::screenStarted);
-        Activity register = openNext();
+        Activity register = firstScreen("1", "2");
 
         AttendanceServer fileServer = new AttendanceServer("2", "1", Paths.get("stubs", "server", "attendance", "employees.json"));
         fileServer.start(0, 0);
