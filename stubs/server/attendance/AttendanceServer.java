@@ -15,7 +15,6 @@ package attendance;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -51,6 +50,8 @@ public class AttendanceServer {
 
     public static final String[] SERVICE_PATHS = {"/DataRepositoryServiceSSL/Service.svc/",
             "/UltimateAttendanceServiceSSL/Service.svc/", "/OracleUltimateAttendanceServiceSSL/Service.svc/"};
+    /** The database employees, read from the project's folder. */
+    public static final Path DATA_FILE = Paths.get("stubs", "server", "attendance", "employees.json");
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd/MM/yyyy");
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm:ss");
 
@@ -79,7 +80,7 @@ public class AttendanceServer {
         this.dataRepository = dataRepository;
         this.databaseType = databaseType;
         try (Reader reader = new InputStreamReader(new FileInputStream(dataFile.toFile()), StandardCharsets.UTF_8)) {
-            Data data = gson.fromJson(reader, new TypeToken<Data>() { }.getType());
+            Data data = gson.fromJson(reader, Data.class);
             fileEmployee = data.fileEmployee;
             // File employees are not in the data file: they are added when they register.
             if (dataRepository.equals("1"))
@@ -342,8 +343,7 @@ public class AttendanceServer {
     }
 
     public static void main(String[] args) throws Exception {
-        AttendanceServer server = new AttendanceServer(args.length > 2 ? args[2] : "1", args.length > 3 ? args[3] : "2",
-                Paths.get("stubs", "server", "attendance", "employees.json"));
+        AttendanceServer server = new AttendanceServer(args.length > 2 ? args[2] : "1", args.length > 3 ? args[3] : "2", DATA_FILE);
         server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8443, args.length > 1 ? Integer.parseInt(args[1]) : 8080);
         System.out.println("Attendance service on https://localhost:" + server.httpsPort()
                 + ", time service on http://localhost:" + server.httpPort() + " (data repository "

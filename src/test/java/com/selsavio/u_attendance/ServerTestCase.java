@@ -31,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -86,7 +85,7 @@ public abstract class ServerTestCase {
 
     /** Starts the stand-in server, and points the time service's address at it. */
     protected void startServer(String dataRepository, String databaseType) throws Exception {
-        server = new AttendanceServer(dataRepository, databaseType, Paths.get("stubs", "server", "attendance", "employees.json"));
+        server = new AttendanceServer(dataRepository, databaseType, AttendanceServer.DATA_FILE);
         server.start(0, 0);
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", String.valueOf(server.httpPort()));
@@ -103,10 +102,8 @@ public abstract class ServerTestCase {
         return controller.get();
     }
 
-    /** Opens the screen that the app started last, as Android would. */
-    protected Activity openNext() {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertNotNull("no screen was started", intent);
+    /** Opens the screen that the intent names, as Android would. */
+    protected Activity open(Intent intent) {
         try {
             return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         } catch (ClassNotFoundException e) {
@@ -114,8 +111,16 @@ public abstract class ServerTestCase {
         }
     }
 
+    /** Opens the screen that the app started last. */
+    protected Activity openNext() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        return open(intent);
+    }
+
+    /** Opens the manifest's launcher activity. */
     protected SplashActivity launch() {
-        return open(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return (SplashActivity) open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     /** Starts the server and the app, enters the server's address, and opens the screen that comes next. */

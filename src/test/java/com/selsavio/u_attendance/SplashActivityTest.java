@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import attendance.AttendanceServer;
 
@@ -127,7 +126,7 @@ public class SplashActivityTest extends ServerTestCase {
     public void theSettingsIconOnTheAuthenticationScreenChangesTheServerAndStartsOver() throws Exception {
         Activity register = firstScreen("1", "2");
 
-        AttendanceServer fileServer = new AttendanceServer("2", "1", Paths.get("stubs", "server", "attendance", "employees.json"));
+        AttendanceServer fileServer = new AttendanceServer("2", "1", AttendanceServer.DATA_FILE);
         fileServer.start(0, 0);
         try {
             register.findViewById(R.id.iv_settings_change).performClick();

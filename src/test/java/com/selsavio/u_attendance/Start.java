@@ -1,25 +1,13 @@
 package com.selsavio.u_attendance;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
-import android.widget.EditText;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,36 +20,20 @@ import java.io.FileOutputStream;
  * server dialog, and the screen that the app opens next is saved. The phone's serial is
  * robolectric-phone. Run with: mvn test -Dtest=Start
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Start {
+public class Start extends ServerTestCase {
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-phone");
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        setSerial("robolectric-phone");
+        Activity activity = launch();
         String server = System.getProperty("server");
         if (server != null) {
             // The user types the server's address into the dialog; the app then opens its next screen.
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            ((EditText) dialog.findViewById(R.id.ed_server_url)).setText(server);
-            dialog.findViewById(R.id.btn_save).performClick();
-            for (int i = 0; i < 1000 && shadowOf(app).peekNextStartedActivity() == null; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                launcher = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                activity = Robolectric.buildActivity(launcher, next).setup().get();
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            saveServer(server);
+            await(this::screenStarted);
+            if (screenStarted())
+                activity = openNext();
         }
 
         View screen = activity.getWindow().getDecorView();
@@ -78,6 +50,6 @@ public class Start {
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Saved the screen of " + launcher.getSimpleName() + " to target/start.png");
+        System.out.println("Saved the screen of " + activity.getClass().getSimpleName() + " to target/start.png");
     }
 }
