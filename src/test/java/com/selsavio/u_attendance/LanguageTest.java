@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.res.Configuration;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -49,14 +48,7 @@ public class LanguageTest extends ServerTestCase {
 
     @Test
     public void turkishFromTheMainScreenRestartsTheAppInTurkish() throws Exception {
-        Activity register = firstScreen("1", "2");
-        ((EditText) register.findViewById(R.id.ed_register_db_user_emp_no)).setText("1001");
-        ((EditText) register.findViewById(R.id.ed_register_db_user_emp_password)).setText("1234");
-        register.findViewById(R.id.btn_register).performClick();
-        await(this::screenStarted);
-        openNext();
-        await(this::screenStarted);
-        MainActivity main = (MainActivity) openNext();
+        MainActivity main = mainScreen(firstScreen("1", "2"), "1001", "1234");
 
         main.findViewById(R.id.iv_change_lang_inside).performClick();
         chooseLanguage(1);

@@ -1,5 +1,6 @@
 package com.selsavio.u_attendance;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +15,16 @@ import android.widget.EditText;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.selsavio.u_attendance.Activities.Main.View.MainActivity;
 import com.selsavio.u_attendance.Activities.Splash.View.SplashActivity;
+import com.selsavio.u_attendance.Respository.DataProviders.Base.BaseDataProvider;
 import com.selsavio.u_attendance.Respository.DataProviders.DashBoard.DashBoardProvider;
 import com.selsavio.u_attendance.Respository.DataProviders.Locations.LocationsDataProvider;
 import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProvider;
 import com.selsavio.u_attendance.Respository.LocalDatabase.Creation.DatabaseCreator;
 import com.selsavio.u_attendance.Respository.Server.Consumer.WebServiceConsumer;
+import com.selsavio.u_attendance.Respository.Server.RequestBody.Registration.RegisterPost;
+import com.selsavio.u_attendance.Respository.Server.RequestBody.Registration.RegisterValue;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,9 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
 import attendance.AttendanceServer;
@@ -151,7 +158,71 @@ public abstract class ServerTestCase {
         }
     }
 
+    /** The class name of the screen that the app started last. */
+    protected String nextScreen() {
+        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+    }
+
     protected boolean screenStarted() {
         return shadowOf(app).peekNextStartedActivity() != null;
+    }
+
+    /** Opens the app again, and the screen that its start sends the user to. */
+    protected Activity relaunch() throws InterruptedException {
+        launch();
+        await(this::screenStarted);
+        return openNext();
+    }
+
+    protected static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
+    }
+
+    /** Taps the view; the main thread then runs, as it does between two taps. */
+    protected static void tap(Activity screen, int view) {
+        screen.findViewById(view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Registers the database employee on the open register form; the login form logs in, and the main screen opens. */
+    protected MainActivity mainScreen(Activity registerForm, String number, String password) throws InterruptedException {
+        type(registerForm, R.id.ed_register_db_user_emp_no, number);
+        type(registerForm, R.id.ed_register_db_user_emp_password, password);
+        tap(registerForm, R.id.btn_register);
+        await(this::screenStarted);
+        openNext();
+        await(this::screenStarted);
+        return (MainActivity) openNext();
+    }
+
+    /** The phone with this serial registers the employee, through the app's connection to the server. */
+    protected static void register(String serial, String number, String password, String name, String job) throws IOException {
+        RegisterValue value = new RegisterValue();
+        value.mobileSerial = serial;
+        value.employeeNumber = number;
+        value.password = password;
+        value.employeeName = name;
+        value.jobName = job;
+        value.deviceSerialFlag = "0";
+        RegisterPost post = new RegisterPost();
+        post.value = value;
+        assertEquals(0, WebServiceConsumer.instance.endpoint.registerUser(post).execute().body().result.errorCode);
+    }
+
+    /** Waits for the work that the app has queued on its stores' threads. */
+    protected static void stored() throws Exception {
+        for (BaseDataProvider<?> store : List.of(UserDataProvider.instance, LocationsDataProvider.instance)) {
+            FutureTask<Void> done = new FutureTask<>(() -> null);
+            store.executor.execute(done);
+            done.get();
+        }
+    }
+
+    protected static String text(Activity screen, int field) {
+        return ((EditText) screen.findViewById(field)).getText().toString();
+    }
+
+    protected static String error(Activity screen, int field) {
+        return ((EditText) screen.findViewById(field)).getError().toString();
     }
 }
