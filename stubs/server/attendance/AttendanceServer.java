@@ -197,17 +197,20 @@ public class AttendanceServer {
             number = devices.remove(oldSerial);
             devices.put(serial, number);
         }
-        JsonObject data = new JsonObject();
+        JsonObject data = number == null ? new JsonObject() : employeeData(employees.get(number));
         data.addProperty("DataRepository", dataRepository);
         data.addProperty("CNFRM_FLG", number == null ? "0" : "1");
-        if (number != null) {
-            Employee employee = employees.get(number);
-            data.addProperty("EMP_NO", employee.number);
-            data.addProperty("EMP_NM", employee.name);
-            data.addProperty("EMP_JOB_NM", employee.job);
-            data.addProperty("ATTNDNC_MOBILE_TYP", employee.module);
-        }
         return success(data);
+    }
+
+    /** The employee's number, name, job and module, which GetUserInfo and LoginManual both answer with. */
+    static JsonObject employeeData(Employee employee) {
+        JsonObject data = new JsonObject();
+        data.addProperty("EMP_NO", employee.number);
+        data.addProperty("EMP_NM", employee.name);
+        data.addProperty("EMP_JOB_NM", employee.job);
+        data.addProperty("ATTNDNC_MOBILE_TYP", employee.module);
+        return data;
     }
 
     JsonObject registerUser(JsonObject value) {
@@ -247,13 +250,9 @@ public class AttendanceServer {
             return result(75, "The employee number does not exist");
         if (!number.equals(devices.get(text(value, "P_MOBILE_SRL"))))
             return result(77, "The employee is not linked to this device");
-        JsonObject data = new JsonObject();
-        data.addProperty("EMP_NO", employee.number);
-        data.addProperty("EMP_NM", employee.name);
-        data.addProperty("EMP_JOB_NM", employee.job);
+        JsonObject data = employeeData(employee);
         data.addProperty("DataRepository", dataRepository);
         data.addProperty("ATTNDNC_TIMEZONE", employee.timezone);
-        data.addProperty("ATTNDNC_MOBILE_TYP", employee.module);
         data.add("LOC_CONFIG", employee.location);
         return success(data);
     }

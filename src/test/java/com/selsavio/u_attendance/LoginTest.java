@@ -20,10 +20,7 @@ public class LoginTest extends ServerTestCase {
 
     @Test
     public void aDatabaseEmployeeLogsInFromTheStoredNumberAndTheUserAndLocationRulesAreStored() throws Exception {
-        firstScreen("1", "2");
-        register("phone-1", "1002", "5678", "", "");
-        Activity login = relaunch();
-        await(() -> !text(login, R.id.ed_login_db_user_emp_no).isEmpty());
+        Activity login = loginForm("1", "2", R.id.ed_login_db_user_emp_no, "1002", "5678", "", "");
         assertEquals("1002", text(login, R.id.ed_login_db_user_emp_no));
         assertEquals("", text(login, R.id.ed_login_db_user_emp_password));
 
@@ -45,10 +42,7 @@ public class LoginTest extends ServerTestCase {
 
     @Test
     public void theDatabaseLoginShowsEachEmptyFieldAndEachServerRefusalAndStays() throws Exception {
-        firstScreen("1", "2");
-        register("phone-1", "1001", "1234", "", "");
-        Activity login = relaunch();
-        await(() -> !text(login, R.id.ed_login_db_user_emp_no).isEmpty());
+        Activity login = loginForm("1", "2", R.id.ed_login_db_user_emp_no, "1001", "1234", "", "");
 
         type(login, R.id.ed_login_db_user_emp_no, " ");
         tap(login, R.id.btn_login_db_usr);
@@ -66,10 +60,7 @@ public class LoginTest extends ServerTestCase {
 
     @Test
     public void aFileEmployeeLogsInFromTheStoredNumber() throws Exception {
-        firstScreen("2", "1");
-        register("phone-1", "2001", "", "Deniz Kaya", "Nurse");
-        Activity login = relaunch();
-        await(() -> !text(login, R.id.ed_login_file_user_emp_no).isEmpty());
+        Activity login = loginForm("2", "1", R.id.ed_login_file_user_emp_no, "2001", "", "Deniz Kaya", "Nurse");
         assertEquals("2001", text(login, R.id.ed_login_file_user_emp_no));
 
         tap(login, R.id.btn_login_manual);
@@ -86,10 +77,7 @@ public class LoginTest extends ServerTestCase {
 
     @Test
     public void theFileLoginShowsAnEmptyNumberAndAnUnknownOne() throws Exception {
-        firstScreen("2", "1");
-        register("phone-1", "2001", "", "Deniz Kaya", "Nurse");
-        Activity login = relaunch();
-        await(() -> !text(login, R.id.ed_login_file_user_emp_no).isEmpty());
+        Activity login = loginForm("2", "1", R.id.ed_login_file_user_emp_no, "2001", "", "Deniz Kaya", "Nurse");
 
         type(login, R.id.ed_login_file_user_emp_no, "");
         tap(login, R.id.btn_login_manual);
@@ -97,10 +85,7 @@ public class LoginTest extends ServerTestCase {
         assertNull(ShadowToast.getLatestToast());
 
         type(login, R.id.ed_login_file_user_emp_no, "2999");
-        int shown = ShadowToast.shownToastCount();
-        tap(login, R.id.btn_login_manual);
-        await(() -> ShadowToast.shownToastCount() > shown);
-        assertEquals(app.getString(R.string.employee_number_not_exist), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.employee_number_not_exist), toast(login, R.id.btn_login_manual));
         assertFalse(screenStarted());
     }
 
@@ -108,9 +93,27 @@ public class LoginTest extends ServerTestCase {
     private String refusal(Activity login, String number, String password) throws InterruptedException {
         type(login, R.id.ed_login_db_user_emp_no, number);
         type(login, R.id.ed_login_db_user_emp_password, password);
+        return toast(login, R.id.btn_login_db_usr);
+    }
+
+    /** Taps the button, and gives the toast that the app shows then. */
+    private String toast(Activity screen, int button) throws InterruptedException {
         int shown = ShadowToast.shownToastCount();
-        tap(login, R.id.btn_login_db_usr);
+        tap(screen, button);
         await(() -> ShadowToast.shownToastCount() > shown);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Links this phone to the employee on a server of that repository and database type, opens
+     * the app again, and gives the login form once the stored number is in its number field.
+     */
+    private Activity loginForm(String dataRepository, String databaseType, int numberField,
+                               String number, String password, String name, String job) throws Exception {
+        firstScreen(dataRepository, databaseType);
+        register("phone-1", number, password, name, job);
+        Activity login = relaunch();
+        await(() -> !text(login, numberField).isEmpty());
+        return login;
     }
 }
