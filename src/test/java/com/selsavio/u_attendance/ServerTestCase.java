@@ -9,11 +9,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selsavio.u_attendance.Activities.Main.View.MainActivity;
 import com.selsavio.u_attendance.Activities.Splash.View.SplashActivity;
@@ -23,6 +28,8 @@ import com.selsavio.u_attendance.Respository.DataProviders.Locations.LocationsDa
 import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProvider;
 import com.selsavio.u_attendance.Respository.LocalDatabase.Creation.DatabaseCreator;
 import com.selsavio.u_attendance.Respository.Server.Consumer.WebServiceConsumer;
+import com.selsavio.u_attendance.Respository.Server.RequestBody.EmployeeAttendance.EmployeeAttendancePost;
+import com.selsavio.u_attendance.Respository.Server.RequestBody.EmployeeAttendance.EmployeeAttendanceValue;
 import com.selsavio.u_attendance.Respository.Server.RequestBody.Registration.RegisterPost;
 import com.selsavio.u_attendance.Respository.Server.RequestBody.Registration.RegisterValue;
 
@@ -37,9 +44,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import attendance.AttendanceServer;
@@ -224,5 +235,50 @@ public abstract class ServerTestCase {
 
     protected static String error(Activity screen, int field) {
         return ((EditText) screen.findViewById(field)).getError().toString();
+    }
+
+    /** Today, or a day before it, as the phone writes dates. */
+    protected static String day(int daysBefore) {
+        return new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(new Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(daysBefore)));
+    }
+
+    /** The employee's movement, saved earlier through the app's connection to the server. */
+    protected static void saved(String number, String button, String date, String time) throws IOException {
+        EmployeeAttendanceValue value = new EmployeeAttendanceValue();
+        value.employeeNumber = number;
+        value.fingerprintButton = button;
+        value.attendanceDate = date;
+        value.attendanceTime = time;
+        EmployeeAttendancePost post = new EmployeeAttendancePost();
+        post.value = value;
+        assertEquals(0, WebServiceConsumer.instance.endpoint.saveEmpAttendance(post).execute().body().result.errorCode);
+    }
+
+    /** The texts of each row of the list, joined by spaces. */
+    protected static List<String> rows(Activity screen, int list) {
+        RecyclerView rows = screen.findViewById(list);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            StringBuilder row = new StringBuilder();
+            collectTexts(rows.getChildAt(i), row);
+            texts.add(row.toString().trim());
+        }
+        return texts;
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (view instanceof TextView)
+            texts.append(((TextView) view).getText()).append(' ');
+        else if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+    }
+
+    protected static int textColour(View row, int id) {
+        return ((TextView) row.findViewById(id)).getCurrentTextColor();
+    }
+
+    protected static int backgroundColour(View view) {
+        return ((ColorDrawable) view.getBackground()).getColor();
     }
 }
