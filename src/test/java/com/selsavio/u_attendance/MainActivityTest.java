@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-
 import android.view.View;
 
 import com.selsavio.u_attendance.Activities.HistoryLogs.View.HistoryLogsFragment;
