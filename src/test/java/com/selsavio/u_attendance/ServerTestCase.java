@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.Settings;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -56,13 +58,17 @@ import java.util.function.BooleanSupplier;
 import attendance.AttendanceServer;
 
 /**
- * A new install of the app on a phone with the four permissions allowed, and the stand-in
- * attendance and time server on this machine. The app's shared objects, and the view model
- * factory's application, live in static fields, so each test starts them again, as a new process
- * would.
+ * A new install of the app on a phone with the four permissions allowed (a test of a phone that
+ * has allowed none denies them first), and the stand-in attendance and time server on this
+ * machine. The app's shared objects, and the view model factory's application, live in static
+ * fields, so each test starts them again, as a new process would.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestCase {
+
+    /** The permissions that the splash screen asks for. */
+    protected static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION};
 
     protected Application app;
     protected AttendanceServer server;
@@ -71,8 +77,7 @@ public abstract class ServerTestCase {
     @Before
     public void newInstall() throws ReflectiveOperationException {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app).grantPermissions(PERMISSIONS);
         setSerial("phone-1");
         Field viewModelFactory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         viewModelFactory.setAccessible(true);
@@ -139,6 +144,29 @@ public abstract class ServerTestCase {
     /** Opens the manifest's launcher activity. */
     protected SplashActivity launch() {
         return (SplashActivity) open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /**
+     * Opens the permission screen that the app started, and answers what it asks, as the user would:
+     * each permission allowed but the denied one (null for none). Returns that screen.
+     */
+    protected Activity answerPermissions(String denied) {
+        Activity screen = openNext();
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        // The system's permission dialog, which the user answers.
+        shadowOf(app).getNextStartedActivity();
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            if (request.requestedPermissions[i].equals(denied)) {
+                results[i] = PackageManager.PERMISSION_DENIED;
+            } else {
+                shadowOf(app).grantPermissions(request.requestedPermissions[i]);
+                results[i] = PackageManager.PERMISSION_GRANTED;
+            }
+        }
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
     }
 
     /** Starts the server and the app, enters the server's address, and opens the screen that comes next. */

@@ -2,9 +2,12 @@ package com.selsavio.u_attendance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -31,8 +34,19 @@ import attendance.AttendanceServer;
 public class SplashActivityTest extends ServerTestCase {
 
     @Test
-    public void withNoServerSavedTheDialogAsksForOneAndRefusesAnEmptyAddress() {
+    public void aNewPhoneAsksForThePermissionsThenForTheServerAndRefusesAnEmptyAddress() {
+        shadowOf(app).denyPermissions(PERMISSIONS);
+        SplashActivity splash = launch();
+        assertNotNull(app.getPackageManager().resolveActivity(shadowOf(app).peekNextStartedActivity(), 0));
+
+        // One permission denied: the splash screen stays, and asks for no server.
+        assertTrue(answerPermissions(Manifest.permission.READ_PHONE_STATE).isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(screenStarted() || splash.isFinishing());
+
+        // The user opens the app again, and allows what it asks for.
         launch();
+        answerPermissions(null);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ServerUrlDialog);

@@ -1,5 +1,7 @@
 package com.selsavio.u_attendance;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -14,11 +16,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app in its host: Robolectric creates App and the manifest's launcher activity, the
- * user allows the permissions it asks for, and the screen it shows, with any open dialog on top,
- * is saved to target/start.png. With -Dserver=ADDRESS, the user also types that address into the
- * server dialog, and the screen that the app opens next is saved. The phone's serial is
- * robolectric-phone. Run with: mvn test -Dtest=Start
+ * Starts the app in its host, on a new phone with none of its permissions allowed: Robolectric
+ * creates App and the manifest's launcher activity, opens the permission screen that the app
+ * starts, where the user allows each permission it asks for, and the screen that the app shows
+ * next, with any open dialog on top, is saved to target/start.png. With -Dserver=ADDRESS, the
+ * user also types that address into the server dialog, and the screen that the app opens next is
+ * saved. The phone's serial is robolectric-phone. Run with: mvn test -Dtest=Start
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start extends ServerTestCase {
@@ -26,7 +29,9 @@ public class Start extends ServerTestCase {
     @Test
     public void start() throws Exception {
         setSerial("robolectric-phone");
+        shadowOf(app).denyPermissions(PERMISSIONS);
         Activity activity = launch();
+        answerPermissions(null);
         String server = System.getProperty("server");
         if (server != null) {
             // The user types the server's address into the dialog; the app then opens its next screen.
