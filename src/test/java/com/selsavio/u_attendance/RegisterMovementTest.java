@@ -32,6 +32,8 @@ import com.selsavio.u_attendance.Activities.RegisterMovement.ViewModel.RegisterM
 import com.selsavio.u_attendance.Respository.LocalDatabase.Models.User.User;
 import com.selsavio.u_attendance.Utilities.Dialogs.Success.SuccessDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
@@ -259,6 +262,20 @@ public class RegisterMovementTest extends ServerTestCase {
         fix(1, 1, false);
         System.setProperty("http.proxyPort", "1");
         assertTrue(sign(main, R.id.rd_sign_in).contains("Failed to connect"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // The time service answers, with an error status.
+        HttpServer timeService = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        timeService.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        timeService.start();
+        System.setProperty("http.proxyPort", String.valueOf(timeService.getAddress().getPort()));
+        try {
+            assertEquals("Service Unavailable", sign(main, R.id.rd_sign_in));
+        } finally {
+            timeService.stop(0);
+        }
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.selsavio.u_attendance.Activities.Authentication.View.AuthenticationActivity;
@@ -29,7 +30,10 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 
+import javax.net.ssl.HostnameVerifier;
+
 import attendance.AttendanceServer;
+import okhttp3.OkHttpClient;
 
 public class SplashActivityTest extends ServerTestCase {
 
@@ -61,6 +65,8 @@ public class SplashActivityTest extends ServerTestCase {
 
     @Test
     public void aNewDeviceIsSentToTheRegisterFormOfTheServersRepository() throws Exception {
+        // As on Android 10 and later, the phone refuses the app its device id.
+        shadowOf(app.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
         Activity next = firstScreen("1", "1");
 
         assertEquals("https://" + serverAddress(), setting(WebServiceConsumer.Keys.SERVER_KEY));
@@ -69,6 +75,9 @@ public class SplashActivityTest extends ServerTestCase {
         assertTrue(next instanceof AuthenticationActivity);
         assertEquals(SplashActivity.Keys.REGISTER_USER_DB.code, next.getIntent().getIntExtra(SplashActivity.Keys.FRAGMENT_TYPE.value, 0));
         assertTrue(next.findViewById(R.id.ed_register_db_user_emp_password).isShown());
+        HostnameVerifier hosts = ((OkHttpClient) WebServiceConsumer.instance.retrofit.callFactory()).hostnameVerifier();
+        assertTrue(hosts.verify("localhost", null));
+        assertFalse(hosts.verify("local", null));
     }
 
     @Test

@@ -42,18 +42,17 @@ public class FileSerial {
 
             String serialNumber = null;
 
-            // A SecurityException thrown by getDeviceId is logged and skips the ANDROID_ID
-            // fallback, leaving serialNumber null.
+            // A SecurityException thrown by getDeviceId is logged, and ANDROID_ID is used instead.
             try {
                 TelephonyManager tm = (TelephonyManager) App.applicationContext.getSystemService(Context.TELEPHONY_SERVICE);
                 if (tm != null) {
                     serialNumber = tm.getDeviceId();
                 }
-                if (serialNumber == null || serialNumber.length() == 0) {
-                    serialNumber = Settings.Secure.getString(App.applicationContext.getContentResolver(), Settings.Secure.ANDROID_ID);
-                }
             } catch (SecurityException ex) {
                 Log.d("SerialNumber", ex.getMessage());
+            }
+            if (serialNumber == null || serialNumber.length() == 0) {
+                serialNumber = Settings.Secure.getString(App.applicationContext.getContentResolver(), Settings.Secure.ANDROID_ID);
             }
 
             m_szLongID = serialNumber;

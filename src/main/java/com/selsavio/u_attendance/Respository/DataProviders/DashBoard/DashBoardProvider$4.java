@@ -20,12 +20,16 @@ public class DashBoardProvider$4 implements Callback<GmtTimeResponse> {
   
   @Override
   public void onResponse(Call<GmtTimeResponse> call, Response<GmtTimeResponse> response) {
-    // Only a successful HTTP status reaches the listener. The body can still be null, for example
-    // on an empty reply.
+    // A successful HTTP status reaches onResponse; the body can still be null, for example on an
+    // empty reply. Any other status reaches onError with the status message.
     if (response.isSuccessful()) {
       GmtTimeResponse res = response.body();
       this.listener.onResponse(res);
-    } 
+    } else {
+      Result result = new Result();
+      result.errorMessage = response.message();
+      this.listener.onError(result);
+    }
   }
   
   @Override

@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -116,10 +117,10 @@ public class WebServiceConsumer {
 
             builder.sslSocketFactory(tlsSocketFactory.delegate, tlsSocketFactory.loadTrustManager());
             builder.hostnameVerifier(new HostnameVerifier() {
-                // accepts only hosts that appear in the configured server URL
+                // accepts only the host of the configured server URL
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
-                    return serverUrl.replace("https://", "").contains(hostname);
+                    return hostname.equalsIgnoreCase(HttpUrl.get(serverUrl).host());
                 }
             });
 

@@ -51,7 +51,7 @@ public class ServerUrlDialog extends BaseDialogHelper {
                 }
 
                 if(!serverAddress.toLowerCase().contains("https://"))
-                    serverAddress = "https://" + serverAddress.replace("http://", "");
+                    serverAddress = "https://" + serverAddress.replaceFirst("(?i)http://", "");
 
                 SharedPreferenceHelper.putString(viewModel.context, WebServiceConsumer.Keys.SERVER_KEY.value, serverAddress);
                 // Saving a server address always clears the finger_configured flag in the PREF
