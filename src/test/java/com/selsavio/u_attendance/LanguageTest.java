@@ -29,7 +29,9 @@ public class LanguageTest extends ServerTestCase {
     }
 
     @Test
-    public void arabicFromTheAuthenticationScreenRestartsTheAppRightToLeft() throws Exception {
+    public void arabicFromTheAuthenticationScreenOfAFrenchPhoneRestartsTheAppRightToLeft() throws Exception {
+        // French has no texts of its own, so the app speaks English.
+        Locale.setDefault(Locale.FRANCE);
         BaseActivity register = (BaseActivity) firstScreen("1", "2");
 
         register.findViewById(R.id.iv_change_lang).performClick();

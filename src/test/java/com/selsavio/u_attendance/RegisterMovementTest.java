@@ -242,7 +242,7 @@ public class RegisterMovementTest extends ServerTestCase {
     }
 
     @Test
-    public void theTimezoneShiftCarriesTheDateAcrossMidnightAndNoShiftLeavesDateAndTimeToTheServer() throws Exception {
+    public void theTimezoneShiftCarriesTheDateAcrossMidnightAndAZeroShiftSendsTheGmtTime() throws Exception {
         RegisterMovementViewModel model = new RegisterMovementViewModel(app);
         User user = new User();
         user.timezone = "3";
@@ -252,8 +252,8 @@ public class RegisterMovementTest extends ServerTestCase {
         assertEquals("31/12/2025", model.formatDate(user, "2026-01-01T02:00"));
         assertEquals("21:00:00", model.formatTime(user, "2026-01-01T02:00"));
         user.timezone = "0";
-        assertEquals("", model.formatDate(user, "2026-01-01T02:00"));
-        assertEquals("", model.formatTime(user, "2026-01-01T02:00"));
+        assertEquals("01/01/2026", model.formatDate(user, "2026-01-01T02:00"));
+        assertEquals("02:00:00", model.formatTime(user, "2026-01-01T02:00"));
     }
 
     @Test

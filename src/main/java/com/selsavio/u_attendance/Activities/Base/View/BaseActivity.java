@@ -70,13 +70,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showLanguageDialog() {
-        // The two slots always hold the languages other than the current one. For any stored value
-        // besides en, ar or tr, both stay null and taps are ignored.
+        // The two slots always hold the languages other than the current one. Any value besides
+        // en, ar or tr shows the default English texts, so it is treated as en.
         final CharSequence[] items = new CharSequence[2];
         // Falls back to the device locale language when no choice has been saved.
         String currentLanguage = SharedPreferenceHelper.getString2(context, "language", Locale.getDefault().getLanguage());
         switch (currentLanguage) {
             case "en":
+            default:
                 items[0] = context.getString(R.string.arabic);
                 items[1] = context.getString(R.string.turkish);
                 break;

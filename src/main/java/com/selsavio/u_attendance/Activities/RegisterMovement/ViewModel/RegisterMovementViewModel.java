@@ -89,7 +89,7 @@ public class RegisterMovementViewModel extends BaseViewModel {
             };
             FusedLocationProviderClient mFusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
             mFusedLocationClient.getLastLocation().addOnCompleteListener(task -> {
-                currentLocation = task.getResult();
+                currentLocation = task.isSuccessful() ? task.getResult() : null;
                 if (currentLocation == null) {
                     // No cached location yet, so ask for updates
                     LocationRequest mLocationRequest1 = new LocationRequest();
@@ -174,7 +174,7 @@ public class RegisterMovementViewModel extends BaseViewModel {
 
     public String formatDate(User user, String dateTimeString) throws ParseException {
         String date = "";
-        if (!user.timezone.equalsIgnoreCase("") && !user.timezone.equalsIgnoreCase("0")) {
+        if (!user.timezone.equalsIgnoreCase("")) {
             double offset = TimeUnit.HOURS.toMillis(Long.parseLong(user.timezone));
             double time = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.ENGLISH).parse(dateTimeString).getTime();
             Date date1 = new Date((long) (time + offset));
@@ -185,7 +185,7 @@ public class RegisterMovementViewModel extends BaseViewModel {
 
     public String formatTime(User user, String dateTimeString) throws ParseException {
         String time = "";
-        if (!user.timezone.equalsIgnoreCase("") && !user.timezone.equalsIgnoreCase("0")) {
+        if (!user.timezone.equalsIgnoreCase("")) {
             double offset = TimeUnit.HOURS.toMillis(Long.parseLong(user.timezone));
             double timeMilli = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.ENGLISH).parse(dateTimeString).getTime();
             Date date1 = new Date((long) (timeMilli + offset));

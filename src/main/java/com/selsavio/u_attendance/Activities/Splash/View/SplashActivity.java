@@ -112,11 +112,9 @@ public class SplashActivity extends BaseActivity {
                         dir.mkdirs();
 
                     File file = new File(path + File.separator + "system_serial.txt");
-                    try {
-                        FileWriter f = new FileWriter(file);
+                    try (FileWriter f = new FileWriter(file)) {
                         f.append(FileSerial.getSerialNumber());
                         f.flush();
-                        f.close();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -156,11 +154,9 @@ public class SplashActivity extends BaseActivity {
             // Serial saved by an earlier successful login, if any
             File file = new File(path1 + File.separator + "system_serial.txt");
             String f = null;
-            try {
+            try (FileInputStream fileInputStream = new FileInputStream(file)) {
                 byte[] bytes = new byte[(int) file.length()];
-                FileInputStream fileInputStream = new FileInputStream(file);
                 fileInputStream.read(bytes);
-                fileInputStream.close();
                 f = new String(bytes);
             } catch (Exception e) {
                 e.printStackTrace();
