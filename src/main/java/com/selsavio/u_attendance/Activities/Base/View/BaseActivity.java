@@ -13,12 +13,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.selsavio.u_attendance.Activities.Base.ViewModel.BaseViewModel;
-import com.selsavio.u_attendance.Activities.Base.ViewModel.BaseViewModel$1;
 import com.selsavio.u_attendance.Activities.Splash.View.SplashActivity;
 import com.selsavio.u_attendance.Application.LocaleHelper;
 import com.selsavio.u_attendance.R;
 import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProvider;
-import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProvider$4;
 import com.selsavio.u_attendance.Utilities.NetworkUtil;
 import com.selsavio.u_attendance.Utilities.SharedPreferenceHelper;
 
@@ -64,8 +62,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         UserDataProvider userDataProvider = baseViewModel.userProvider;
         // The load runs asynchronously, so its result arrives through this callback after onCreate
         // has returned.
-        BaseViewModel$1 userDataCallback = new BaseViewModel$1(baseViewModel);
-        userDataProvider.executor.execute(new UserDataProvider$4(userDataProvider, userDataCallback));
+        BaseViewModel.UserResponseListener userDataCallback = new BaseViewModel.UserResponseListener(baseViewModel);
+        userDataProvider.executor.execute(new UserDataProvider.GetUserTask(userDataProvider, userDataCallback));
 
     }
 

@@ -12,9 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.selsavio.u_attendance.Activities.Base.ViewModel.BaseViewModel;
-import com.selsavio.u_attendance.Activities.Base.ViewModel.BaseViewModel$1;
 import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProvider;
-import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProvider$4;
 
 public abstract class BaseFragment extends Fragment {
 
@@ -64,8 +62,8 @@ public abstract class BaseFragment extends Fragment {
         // load the stored user on the data provider's executor
         BaseViewModel baseViewModel = viewModel;
         UserDataProvider userDataProvider = baseViewModel.userProvider;
-        BaseViewModel$1 userDataCallback = new BaseViewModel$1(baseViewModel);
-        userDataProvider.executor.execute(new UserDataProvider$4(userDataProvider, userDataCallback));
+        BaseViewModel.UserResponseListener userDataCallback = new BaseViewModel.UserResponseListener(baseViewModel);
+        userDataProvider.executor.execute(new UserDataProvider.GetUserTask(userDataProvider, userDataCallback));
         return null;
     }
 

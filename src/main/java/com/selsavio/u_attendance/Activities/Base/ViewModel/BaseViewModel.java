@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.selsavio.u_attendance.Respository.DataProviders.Locations.LocationsDataProvider;
 import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProvider;
 import com.selsavio.u_attendance.Respository.LocalDatabase.Models.User.User;
+import com.selsavio.u_attendance.Respository.Server.Consumer.OnDataProviderResponseListener;
 import com.selsavio.u_attendance.Respository.Server.ResponseBody.Base.Result;
 import com.selsavio.u_attendance.Utilities.SharedPreferenceHelper;
 
@@ -90,5 +91,30 @@ public class BaseViewModel extends AndroidViewModel {
         return context.getPackageName();
     }
 
+    public static class UserResponseListener implements OnDataProviderResponseListener {
 
+        public final BaseViewModel viewModel;
+
+        public UserResponseListener(BaseViewModel viewModel) {
+            this.viewModel = viewModel;
+        }
+
+        /**
+         * The response must be a User; any other type throws ClassCastException.
+         */
+        @Override
+        public void onResponse(Object response) {
+            User mUser = (User) response;
+
+            this.viewModel.user.postValue(mUser);
+        }
+
+        /**
+         * Failures are ignored, so user keeps its previous value.
+         */
+        @Override
+        public void onError(Result result) {
+
+        }
+    }
 }

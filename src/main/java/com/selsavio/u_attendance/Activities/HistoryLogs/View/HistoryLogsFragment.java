@@ -25,7 +25,6 @@ import com.selsavio.u_attendance.EventBus.OpenDateFragment;
 import com.selsavio.u_attendance.EventBus.refreshHistoryEvent;
 import com.selsavio.u_attendance.R;
 import com.selsavio.u_attendance.Respository.DataProviders.DashBoard.DashBoardProvider;
-import com.selsavio.u_attendance.Respository.DataProviders.DashBoard.DashBoardProvider$1;
 import com.selsavio.u_attendance.Respository.LocalDatabase.Models.User.User;
 import com.selsavio.u_attendance.Respository.Server.Consumer.WebServiceConsumer;
 import com.selsavio.u_attendance.Respository.Server.RequestBody.EmployeeLogs.EmployeeLogsPost;
@@ -33,6 +32,7 @@ import com.selsavio.u_attendance.Respository.Server.RequestBody.EmployeeLogs.Emp
 import com.selsavio.u_attendance.Respository.Server.ResponseBody.Base.ErrorMessages;
 import com.selsavio.u_attendance.Respository.Server.ResponseBody.Base.Result;
 import com.selsavio.u_attendance.Respository.Server.ResponseBody.EmployeeLogs.EmployeeLogEvents;
+import com.selsavio.u_attendance.Utilities.Dialogs.Base.OnDialogActionResponse;
 import com.selsavio.u_attendance.Utilities.Dialogs.HistoryFilter.HistoryFilterDialog;
 
 import java.util.ArrayList;
@@ -167,7 +167,7 @@ public class HistoryLogsFragment extends BaseFragment {
         DashBoardProvider provider = viewModel2.dashBoardProvider;
         HistoryLogsResponseListener listener = new HistoryLogsResponseListener(viewModel2);
         WebServiceConsumer consumer = provider.webServiceConsumer;
-        consumer.sendRequest(consumer.endpoint.getEmployeeLogs(post), new DashBoardProvider$1(provider, listener));
+        consumer.sendRequest(consumer.endpoint.getEmployeeLogs(post), new DashBoardProvider.EmployeeLogsCallback(provider, listener));
         viewModel2.getCurrentDate();
 
     }
@@ -185,7 +185,7 @@ public class HistoryLogsFragment extends BaseFragment {
     @OnClick
     public void OnFilterClick() {
 
-        new HistoryFilterDialog(context, viewModel2, new HistoryLogsFragment$5(this));
+        new HistoryFilterDialog(context, viewModel2, new HistoryFilterDialogResponse(this));
 
     }
 
@@ -254,5 +254,35 @@ public class HistoryLogsFragment extends BaseFragment {
     @Subscribe
     public void refreshHistoryEvent(refreshHistoryEvent event) {
         OnRefreshClicked();
+    }
+
+    public static class HistoryFilterDialogResponse implements OnDialogActionResponse {
+
+        public final HistoryLogsFragment fragment;
+
+        public HistoryFilterDialogResponse(HistoryLogsFragment historyLogsFragment) {
+            this.fragment = historyLogsFragment;
+        }
+
+        @Override
+        public void onSelected(Object item) {
+            // The selected item must be a MovementType. Applying it refreshes at once.
+            this.fragment.viewModel2.movementType = (HistoryFilterDialog.MovementType) item;
+            this.fragment.OnRefreshClicked();
+        }
+
+        @Override
+        public void onConfirm() {
+
+        }
+
+        @Override
+        public void onCancel() {
+            // Cancel resets to type value 0, which the list observer treats as "show all", and clears
+            // the date tag before reloading.
+            this.fragment.viewModel2.movementType = new HistoryFilterDialog.MovementType(this.fragment.viewModel2.context.getString(R.string.choose_action_type), 0);
+            this.fragment.viewModel2.filterTag = null;
+            this.fragment.OnRefreshClicked();
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -111,7 +112,7 @@ public class MainActivity extends BaseActivity {
             // exactly two tabs exist, at 0 and 1.
             tabLayout.setupWithViewPager(viewPager);
             tabLayout.setLayoutTransition(new LayoutTransition());
-            // The indicator is hidden; the selected tab is shown by the colors MainActivity$1
+            // The indicator is hidden; the selected tab is shown by the colors TabSelectedListener
             // applies.
             tabLayout.setSelectedTabIndicatorColor(getResources().getColor(android.R.color.transparent));
 
@@ -119,7 +120,7 @@ public class MainActivity extends BaseActivity {
             tabLayout.getTabAt(1).setCustomView(R.layout.tab_history_logs);
 
             // The listener recolors both custom tab views whenever a tab is selected.
-            TabLayout.OnTabSelectedListener tabSelectedListener = new MainActivity$1(this);
+            TabLayout.OnTabSelectedListener tabSelectedListener = new TabSelectedListener(this);
             tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         } else if (user.moduleNo.equalsIgnoreCase("2")) {//movement only
@@ -230,6 +231,62 @@ public class MainActivity extends BaseActivity {
         @Override
         public CharSequence getPageTitle(final int position) {
             return titles.get(position);
+        }
+    }
+
+    /**
+     * Swaps colors between the two custom tab views: the selected one gets a colorPrimary background
+     * with white text, the other the reverse.
+     */
+    public static class TabSelectedListener implements TabLayout.OnTabSelectedListener {
+        public final MainActivity activity;
+
+        public TabSelectedListener(final MainActivity mainActivity) {
+            this.activity = mainActivity;
+        }
+
+        @Override
+        public void onTabSelected(final TabLayout.Tab tab) {
+            // These IDs must exist in tab_movement and tab_history_logs; a missing one yields null
+            // here and a NullPointerException in the color calls.
+            final TextView textView = (TextView) this.activity.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.txt_register_movement);
+            final RelativeLayout relativeLayout = (RelativeLayout) this.activity.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tab_movement_layout);
+            final TextView textView2 = (TextView) this.activity.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.txt_history);
+            final RelativeLayout relativeLayout2 = (RelativeLayout) this.activity.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.history_layout);
+            // Only 0 and 1 recolor; any other value returns with the colors unchanged.
+            switch (tab.getPosition()) {
+                default: {
+                    return;
+                }
+                case 0: {
+                    relativeLayout.setBackgroundColor(this.activity.getResources().getColor(R.color.colorPrimary));
+                    textView.setTextColor(this.activity.getResources().getColor(R.color.white));
+                    relativeLayout2.setBackgroundColor(this.activity.getResources().getColor(R.color.white));
+                    textView2.setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
+                    break;
+                }
+                case 1: {
+                    relativeLayout.setBackgroundColor(this.activity.getResources().getColor(R.color.white));
+                    textView.setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
+                    relativeLayout2.setBackgroundColor(this.activity.getResources().getColor(R.color.colorPrimary));
+                    textView2.setTextColor(this.activity.getResources().getColor(R.color.white));
+                    break;
+                }
+            }
+        }
+
+
+        /**
+         * Needs no work because onTabSelected repaints both tabs every time.
+         */
+        @Override
+        public void onTabUnselected(final TabLayout.Tab tab) {
+
+        }
+
+        @Override
+        public void onTabReselected(final TabLayout.Tab tab) {
+
         }
     }
 }

@@ -25,9 +25,7 @@ import com.selsavio.u_attendance.Activities.RegisterMovement.ViewModel.Locations
 import com.selsavio.u_attendance.EventBus.OpenHistoryLogEvent;
 import com.selsavio.u_attendance.R;
 import com.selsavio.u_attendance.Respository.DataProviders.DashBoard.DashBoardProvider;
-import com.selsavio.u_attendance.Respository.DataProviders.DashBoard.DashBoardProvider$1;
 import com.selsavio.u_attendance.Respository.DataProviders.Locations.LocationsDataProvider;
-import com.selsavio.u_attendance.Respository.DataProviders.Locations.LocationsDataProvider$1;
 import com.selsavio.u_attendance.Respository.LocalDatabase.Models.Locations.Locations;
 import com.selsavio.u_attendance.Respository.LocalDatabase.Models.User.User;
 import com.selsavio.u_attendance.Respository.Server.Consumer.WebServiceConsumer;
@@ -223,8 +221,8 @@ public class RegisterMovementFragment extends BaseFragment {
         EmployeeLogsResponseListener callback = new EmployeeLogsResponseListener(model);
         WebServiceConsumer consumer = provider.webServiceConsumer;
         // sendRequest returns before the response arrives; results come back only through the
-        // DashBoardProvider$1 callback.
-        consumer.sendRequest(consumer.endpoint.getEmployeeLogs(post), new DashBoardProvider$1(provider, callback));
+        // DashBoardProvider.EmployeeLogsCallback callback.
+        consumer.sendRequest(consumer.endpoint.getEmployeeLogs(post), new DashBoardProvider.EmployeeLogsCallback(provider, callback));
     }
 
     public final void setupSignListeners() {
@@ -322,7 +320,7 @@ public class RegisterMovementFragment extends BaseFragment {
         LocationsResponseListener callback = new LocationsResponseListener(model);
         // Locations load on the provider's executor, and the result comes back through
         // LocationsResponseListener.
-        provider.executor.execute(new LocationsDataProvider$1(provider, callback));
+        provider.executor.execute(new LocationsDataProvider.GetLocationsTask(provider, callback));
 
         this.movementViewModel.requestLocation();
         return rootView;

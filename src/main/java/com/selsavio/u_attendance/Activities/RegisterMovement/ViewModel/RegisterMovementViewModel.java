@@ -25,8 +25,7 @@ import com.selsavio.u_attendance.Activities.Base.View.BaseFragment;
 import com.selsavio.u_attendance.Activities.Base.ViewModel.BaseViewModel;
 import com.selsavio.u_attendance.R;
 import com.selsavio.u_attendance.Respository.DataProviders.DashBoard.DashBoardProvider;
-import com.selsavio.u_attendance.Respository.DataProviders.DashBoard.DashBoardProvider$4;
-import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProvider$6;
+import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProvider;
 import com.selsavio.u_attendance.Respository.LocalDatabase.Models.Locations.Locations;
 import com.selsavio.u_attendance.Respository.LocalDatabase.Models.User.User;
 import com.selsavio.u_attendance.Respository.Server.Consumer.OnDataProviderResponseListener;
@@ -136,7 +135,7 @@ public class RegisterMovementViewModel extends BaseViewModel {
                         employeeAttendancePost.value = attendanceValue;
                         WebServiceConsumer webServiceConsumer = userProvider.webServiceConsumer;
                         webServiceConsumer.sendRequest(webServiceConsumer.endpoint.saveEmpAttendance(employeeAttendancePost),
-                                new UserDataProvider$6(userProvider, new OnDataProviderResponseListener() {
+                                new UserDataProvider.SaveEmpAttendanceCallback(userProvider, new OnDataProviderResponseListener() {
                                     @Override
                                     public void onResponse(Object data) {
                                         loading.setValue(false);
@@ -163,7 +162,7 @@ public class RegisterMovementViewModel extends BaseViewModel {
                 }
             };
             dashBoardProvider.webServiceConsumer.endpoint.getGmtTime("http://worldclockapi.com/api/json/utc/now")
-                    .enqueue(new DashBoardProvider$4(dashBoardProvider, gmtTimeListener));
+                    .enqueue(new DashBoardProvider.GmtTimeCallback(dashBoardProvider, gmtTimeListener));
 
         } else {
             Toast.makeText(context, context.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();

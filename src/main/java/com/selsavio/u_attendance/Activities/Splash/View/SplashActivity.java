@@ -19,16 +19,11 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.selsavio.u_attendance.Activities.Authentication.View.AuthenticationActivity;
 import com.selsavio.u_attendance.Activities.Base.View.BaseActivity;
 import com.selsavio.u_attendance.Activities.Splash.ViewModel.SplashViewModel;
-import com.selsavio.u_attendance.Activities.Splash.ViewModel.SplashViewModel$1;
-import com.selsavio.u_attendance.Activities.Splash.ViewModel.SplashViewModel$2;
 import com.selsavio.u_attendance.Application.App;
 import com.selsavio.u_attendance.EventBus.ErrorGetCertificate;
 import com.selsavio.u_attendance.EventBus.FinishGetCertificate;
 import com.selsavio.u_attendance.R;
 import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProvider;
-import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProvider$1;
-import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProvider$5;
-import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProvider$7;
 import com.selsavio.u_attendance.Respository.Server.Consumer.LoadServerCERTask;
 import com.selsavio.u_attendance.Respository.Server.Consumer.WebServiceConsumer;
 import com.selsavio.u_attendance.Respository.Server.RequestBody.DeviceData.DeviceDataValue;
@@ -103,7 +98,7 @@ public class SplashActivity extends BaseActivity {
 
                 case "1":
                     UserDataProvider provider = viewModel.userProvider;
-                    provider.executor.execute(new UserDataProvider$5(provider, response.data));
+                    provider.executor.execute(new UserDataProvider.SaveUserInfoTask(provider, response.data));
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath()
                             + "/Android/data/system/settings";
                     File dir = new File(path);
@@ -178,15 +173,15 @@ public class SplashActivity extends BaseActivity {
                     value.deviceId = viewModel.getDeviceId();
                     data.value = value;
                     UserDataProvider provider = viewModel.userProvider;
-                    SplashViewModel$1 callback = new SplashViewModel$1(viewModel);
+                    SplashViewModel.UserInfoResponseListener callback = new SplashViewModel.UserInfoResponseListener(viewModel);
                     WebServiceConsumer consumer = provider.webServiceConsumer;
-                    consumer.sendRequest(consumer.endpoint.getUserInfo(data), new UserDataProvider$1(provider, callback));
+                    consumer.sendRequest(consumer.endpoint.getUserInfo(data), new UserDataProvider.UserInfoCallback(provider, callback));
                 }
             } else {
                 UserDataProvider provider = viewModel.userProvider;
-                SplashViewModel$2 callback = new SplashViewModel$2(viewModel);
+                SplashViewModel.DatabaseTypeResponseListener callback = new SplashViewModel.DatabaseTypeResponseListener(viewModel);
                 WebServiceConsumer consumer = provider.webServiceConsumer;
-                consumer.sendRequest(consumer.endpoint.GetDataRepositoryDatabaseTypes(), new UserDataProvider$7(provider, callback));
+                consumer.sendRequest(consumer.endpoint.GetDataRepositoryDatabaseTypes(), new UserDataProvider.DatabaseTypesCallback(provider, callback));
             }
         } else {
             String server = SharedPreferenceHelper.getString2(context, WebServiceConsumer.Keys.SERVER_KEY.value, "");

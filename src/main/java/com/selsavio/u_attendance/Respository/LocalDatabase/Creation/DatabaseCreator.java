@@ -12,7 +12,7 @@ import com.selsavio.u_attendance.Respository.LocalDatabase.Models.User.User;
 import com.selsavio.u_attendance.Respository.LocalDatabase.Models.User.UserDao;
 
 /**
- * The entities listed here are the tables whose columns DatabaseCreator_Impl$1 checks, so adding
+ * The entities listed here are the tables whose columns DatabaseCreator_Impl.OpenHelperDelegate checks, so adding
  * or changing a field means updating both places.
  */
 @Database(entities = {User.class, Locations.class}, exportSchema = false, version = 1)

@@ -16,7 +16,6 @@ import com.selsavio.u_attendance.R;
 import com.selsavio.u_attendance.Utilities.Dialogs.Base.BaseDialogHelper;
 import com.selsavio.u_attendance.Utilities.Dialogs.Base.OnDialogActionResponse;
 import com.selsavio.u_attendance.Utilities.UltimateSpinner;
-import com.selsavio.u_attendance.Utilities.UltimateSpinner$1;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -65,7 +64,7 @@ public class HistoryFilterDialog extends BaseDialogHelper {
         types.add(new MovementType(context.getString(R.string.sign_out_event), 2));
 
         // Build the spinner adapter and fill it with the non-null movement types
-        actionSpinner.spinnerAdapter = new UltimateSpinner$1(actionSpinner, actionSpinner.context, android.R.layout.simple_spinner_dropdown_item);
+        actionSpinner.spinnerAdapter = new UltimateSpinner.UltimateSpinnerAdapter(actionSpinner, actionSpinner.context, android.R.layout.simple_spinner_dropdown_item);
         actionSpinner.spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         for (int i = 0; i < types.size(); i++) {
             MovementType type = types.get(i);

@@ -19,7 +19,6 @@ import com.selsavio.u_attendance.Activities.Login.LoginDbUser.ViewModel.LoginDbU
 import com.selsavio.u_attendance.Activities.Splash.View.SplashActivity;
 import com.selsavio.u_attendance.R;
 import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProvider;
-import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProvider$2;
 import com.selsavio.u_attendance.Respository.LocalDatabase.Models.User.User;
 import com.selsavio.u_attendance.Respository.Server.Consumer.WebServiceConsumer;
 import com.selsavio.u_attendance.Respository.Server.RequestBody.LoginManual.LoginPost;
@@ -119,7 +118,7 @@ public class LoginDbUserFragment extends LoginFragment {
             WebServiceConsumer consumer = userProvider.webServiceConsumer;
             // The listener routes the outcome to loginResponseLiveData on success or to result on
             // failure.
-            consumer.sendRequest(consumer.endpoint.loginManual(post), new UserDataProvider$2(userProvider, listener));
+            consumer.sendRequest(consumer.endpoint.loginManual(post), new UserDataProvider.LoginCallback(userProvider, listener));
         }
     }
 }

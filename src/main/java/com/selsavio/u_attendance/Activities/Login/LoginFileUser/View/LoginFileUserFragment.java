@@ -15,11 +15,9 @@ import butterknife.OnClick;
 
 import com.selsavio.u_attendance.Activities.Login.Common.View.LoginFragment;
 import com.selsavio.u_attendance.Activities.Login.LoginFileUser.ViewModel.LoginFileUserViewModel;
-import com.selsavio.u_attendance.Activities.Login.LoginFileUser.ViewModel.LoginFileUserViewModel$1;
 import com.selsavio.u_attendance.Activities.Splash.View.SplashActivity;
 import com.selsavio.u_attendance.R;
 import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProvider;
-import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProvider$2;
 import com.selsavio.u_attendance.Respository.LocalDatabase.Models.User.User;
 import com.selsavio.u_attendance.Respository.Server.Consumer.WebServiceConsumer;
 import com.selsavio.u_attendance.Respository.Server.RequestBody.LoginManual.LoginPost;
@@ -95,10 +93,10 @@ public class LoginFileUserFragment extends LoginFragment {
             loginValue.mobileSerial = FileSerial.getSerialNumber();
 
             UserDataProvider userDataProvider = viewModel3.userProvider;
-            LoginFileUserViewModel$1 listener = new LoginFileUserViewModel$1(viewModel3);
+            LoginFileUserViewModel.LoginResponseListener listener = new LoginFileUserViewModel.LoginResponseListener(viewModel3);
             WebServiceConsumer consumer = userDataProvider.webServiceConsumer;
             // The call is asynchronous; the listener ends loading and publishes the outcome later.
-            consumer.sendRequest(consumer.endpoint.loginManual(loginPost), new UserDataProvider$2(userDataProvider, listener));
+            consumer.sendRequest(consumer.endpoint.loginManual(loginPost), new UserDataProvider.LoginCallback(userDataProvider, listener));
 
         }
     }

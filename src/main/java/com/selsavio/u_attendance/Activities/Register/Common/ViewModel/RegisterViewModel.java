@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.selsavio.u_attendance.Activities.Base.ViewModel.BaseViewModel;
 import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProvider;
-import com.selsavio.u_attendance.Respository.DataProviders.User.UserDataProvider$3;
 import com.selsavio.u_attendance.Respository.Server.Consumer.OnDataProviderResponseListener;
 import com.selsavio.u_attendance.Respository.Server.Consumer.WebServiceConsumer;
 import com.selsavio.u_attendance.Respository.Server.RequestBody.Registration.RegisterPost;
@@ -66,8 +65,8 @@ public class RegisterViewModel extends BaseViewModel {
             }
         };
         WebServiceConsumer consumer = userDataProvider.webServiceConsumer;
-        // The listener is reached only through UserDataProvider$3, which wraps it for this provider.
-        consumer.sendRequest(consumer.endpoint.registerUser(request), new UserDataProvider$3(userDataProvider, listener));
+        // The listener is reached only through UserDataProvider.RegisterCallback, which wraps it for this provider.
+        consumer.sendRequest(consumer.endpoint.registerUser(request), new UserDataProvider.RegisterCallback(userDataProvider, listener));
     }
 
 
