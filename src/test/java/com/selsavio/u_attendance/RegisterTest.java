@@ -47,7 +47,7 @@ public class RegisterTest extends ServerTestCase {
         tap(register, R.id.btn_register);
         assertEquals(app.getString(R.string.enter_password_error), error(register, R.id.ed_register_db_user_emp_password));
 
-        assertNull(form(register).viewModel5.loading.getValue());
+        assertNull(form(register).registerViewModel.loading.getValue());
     }
 
     @Test
@@ -104,7 +104,7 @@ public class RegisterTest extends ServerTestCase {
         tap(register, R.id.btn_register_file_user);
         assertEquals(app.getString(R.string.enter_employee_job), error(register, R.id.ed_register_file_user_emp_job_title));
 
-        assertNull(form(register).viewModel5.loading.getValue());
+        assertNull(form(register).registerViewModel.loading.getValue());
     }
 
     private static RegisterFragment form(Activity screen) {

@@ -62,7 +62,7 @@ public class HistoryLogsFragment extends BaseFragment {
      */
     public List<EmployeeLogEvents> events = new ArrayList<>();
 
-    public HistoryLogsViewModel viewModel2;
+    public HistoryLogsViewModel historyLogsViewModel;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -92,20 +92,20 @@ public class HistoryLogsFragment extends BaseFragment {
 
     @Override
     public void initViewModel() {
-        viewModel2 = new ViewModelProvider(this).get(HistoryLogsViewModel.class);
-        // The base fragment's viewModel points at the same instance as viewModel2.
-        viewModel = viewModel2;
+        historyLogsViewModel = new ViewModelProvider(this).get(HistoryLogsViewModel.class);
+        // The base fragment's viewModel points at the same instance as historyLogsViewModel.
+        viewModel = historyLogsViewModel;
     }
 
     @Override
     public void initViews() {
 
-        viewModel2.logsLiveData.observe(getViewLifecycleOwner(), new Observer<List<EmployeeLogEvents>>() {
+        historyLogsViewModel.logsLiveData.observe(getViewLifecycleOwner(), new Observer<List<EmployeeLogEvents>>() {
             @Override
             public void onChanged(List<EmployeeLogEvents> _events) {
                 events.clear();
-                if (viewModel2.movementType != null) {
-                    String type = viewModel2.movementType.value + "";
+                if (historyLogsViewModel.movementType != null) {
+                    String type = historyLogsViewModel.movementType.value + "";
                     if (!type.equalsIgnoreCase("0")) {
                         for (int i = 0; i < _events.size(); i++) {
                             if (_events.get(i).funcButton.equalsIgnoreCase(type)) {
@@ -123,11 +123,11 @@ public class HistoryLogsFragment extends BaseFragment {
 
         });
 
-        viewModel2.user.observe(getViewLifecycleOwner(), new Observer<User>() {
+        historyLogsViewModel.user.observe(getViewLifecycleOwner(), new Observer<User>() {
             @Override
             public void onChanged(User user) {
                 // Each new user sets the employee filter and reloads the logs for that employee.
-                viewModel2.filterValue = user.employeeNumber;
+                historyLogsViewModel.filterValue = user.employeeNumber;
                 HistoryLogsFragment.this.loadEmployeeLogs();
             }
         });
@@ -138,7 +138,7 @@ public class HistoryLogsFragment extends BaseFragment {
     @Override
     public void initData() {
 
-        viewModel2.resultLiveData.observe(getViewLifecycleOwner(), new Observer<Result>() {
+        historyLogsViewModel.resultLiveData.observe(getViewLifecycleOwner(), new Observer<Result>() {
             @Override
             public void onChanged(Result result) {
 
@@ -154,21 +154,21 @@ public class HistoryLogsFragment extends BaseFragment {
 
     public final void loadEmployeeLogs() {
 
-        viewModel2.loading.setValue(true);
+        historyLogsViewModel.loading.setValue(true);
         EmployeeLogsPost post = new EmployeeLogsPost();
         EmployeeLogsValue value = new EmployeeLogsValue();
         value.typeId = "0";
         value.statusId = "0";
         // fromDate and toDate are both the filter tag, so a request covers one single day.
-        value.employeeNumber = viewModel2.filterValue;
-        value.fromDate = viewModel2.getFilterTag();
-        value.toDate = viewModel2.getFilterTag();
+        value.employeeNumber = historyLogsViewModel.filterValue;
+        value.fromDate = historyLogsViewModel.getFilterTag();
+        value.toDate = historyLogsViewModel.getFilterTag();
         post.value = value;
-        DashBoardProvider provider = viewModel2.dashBoardProvider;
-        HistoryLogsResponseListener listener = new HistoryLogsResponseListener(viewModel2);
+        DashBoardProvider provider = historyLogsViewModel.dashBoardProvider;
+        HistoryLogsResponseListener listener = new HistoryLogsResponseListener(historyLogsViewModel);
         WebServiceConsumer consumer = provider.webServiceConsumer;
         consumer.sendRequest(consumer.endpoint.getEmployeeLogs(post), new DashBoardProvider.EmployeeLogsCallback(provider, listener));
-        viewModel2.getCurrentDate();
+        historyLogsViewModel.getCurrentDate();
 
     }
 
@@ -185,14 +185,14 @@ public class HistoryLogsFragment extends BaseFragment {
     @OnClick
     public void OnFilterClick() {
 
-        new HistoryFilterDialog(context, viewModel2, new HistoryFilterDialogResponse(this));
+        new HistoryFilterDialog(context, historyLogsViewModel, new HistoryFilterDialogResponse(this));
 
     }
 
     @Override
     public void initListeners() {
 
-        viewModel2.loading.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        historyLogsViewModel.loading.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isLoading) {
                 if (isLoading)
@@ -208,7 +208,7 @@ public class HistoryLogsFragment extends BaseFragment {
     public void openDateFragment(OpenDateFragment event) {
 
         // The tag must be "dd/MM/yyyy". Fewer than three parts, or non-numeric parts, throw.
-        String currentDate = viewModel2.getFilterTag();
+        String currentDate = historyLogsViewModel.getFilterTag();
 
         int date = Integer.parseInt(currentDate.split("/")[0]);
         // DatePickerDialog months are zero-based, so "09" becomes 8.
@@ -233,7 +233,7 @@ public class HistoryLogsFragment extends BaseFragment {
                         }
 
                         String date = selectDay + "/" + month + "/" + year;
-                        viewModel2.filterTag = date;
+                        historyLogsViewModel.filterTag = date;
 
                         // The filter dialog is opened again with the new date tag in place.
                         OnFilterClick();
@@ -267,7 +267,7 @@ public class HistoryLogsFragment extends BaseFragment {
         @Override
         public void onSelected(Object item) {
             // The selected item must be a MovementType. Applying it refreshes at once.
-            this.fragment.viewModel2.movementType = (HistoryFilterDialog.MovementType) item;
+            this.fragment.historyLogsViewModel.movementType = (HistoryFilterDialog.MovementType) item;
             this.fragment.OnRefreshClicked();
         }
 
@@ -280,8 +280,8 @@ public class HistoryLogsFragment extends BaseFragment {
         public void onCancel() {
             // Cancel resets to type value 0, which the list observer treats as "show all", and clears
             // the date tag before reloading.
-            this.fragment.viewModel2.movementType = new HistoryFilterDialog.MovementType(this.fragment.viewModel2.context.getString(R.string.choose_action_type), 0);
-            this.fragment.viewModel2.filterTag = null;
+            this.fragment.historyLogsViewModel.movementType = new HistoryFilterDialog.MovementType(this.fragment.historyLogsViewModel.context.getString(R.string.choose_action_type), 0);
+            this.fragment.historyLogsViewModel.filterTag = null;
             this.fragment.OnRefreshClicked();
         }
     }

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Main screen whose layout is chosen by the observed user's moduleNo.
  */
 public class MainActivity extends BaseActivity {
-    public MainActivityViewModel viewModel4;
+    public MainActivityViewModel mainActivityViewModel;
 
     /**
      * True during the 2000 ms window after the first back press.
@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity {
     public void initViews() {
         // Every non-null emission calls setupView again, building a fresh adapter or committing
         // another fragment.
-        viewModel4.user.observe(this, user -> {
+        mainActivityViewModel.user.observe(this, user -> {
             if (user !=null){
                 //Get user information
                 txtEmployeeName.setText(user.employeeName);
@@ -145,8 +145,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initViewModel() {
-        viewModel4 = new ViewModelProvider(this).get(MainActivityViewModel.class);
-        viewModel = viewModel4;
+        mainActivityViewModel = new ViewModelProvider(this).get(MainActivityViewModel.class);
+        viewModel = mainActivityViewModel;
     }
 
     @Override

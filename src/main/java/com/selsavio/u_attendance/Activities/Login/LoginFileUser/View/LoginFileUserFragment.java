@@ -29,7 +29,7 @@ import com.selsavio.u_attendance.Utilities.FileSerial;
  * id and a file serial.
  */
 public class LoginFileUserFragment extends LoginFragment {
-    public LoginFileUserViewModel viewModel3;
+    public LoginFileUserViewModel loginFileUserViewModel;
     @BindView(R.id.ed_login_file_user_emp_no)
     public EditText edEmployeeNumber;
 
@@ -78,11 +78,11 @@ public class LoginFileUserFragment extends LoginFragment {
 
             // The untrimmed text is sent, so any surrounding spaces reach the server.
             String employeeNumber = edEmployeeNumber.getText().toString();
-            viewModel3.loading.setValue(true);
+            loginFileUserViewModel.loading.setValue(true);
 
             LoginPost loginPost = new LoginPost();
             LoginValue loginValue = new LoginValue();
-            loginValue.deviceId = viewModel3.getDeviceId();
+            loginValue.deviceId = loginFileUserViewModel.getDeviceId();
             // This screen always sends "0" for both coordinates.
             loginValue.latitude = "0";
             loginValue.longitude = "0";
@@ -92,8 +92,8 @@ public class LoginFileUserFragment extends LoginFragment {
             // holds the same object.
             loginValue.mobileSerial = FileSerial.getSerialNumber();
 
-            UserDataProvider userDataProvider = viewModel3.userProvider;
-            LoginFileUserViewModel.LoginResponseListener listener = new LoginFileUserViewModel.LoginResponseListener(viewModel3);
+            UserDataProvider userDataProvider = loginFileUserViewModel.userProvider;
+            LoginFileUserViewModel.LoginResponseListener listener = new LoginFileUserViewModel.LoginResponseListener(loginFileUserViewModel);
             WebServiceConsumer consumer = userDataProvider.webServiceConsumer;
             // The call is asynchronous; the listener ends loading and publishes the outcome later.
             consumer.sendRequest(consumer.endpoint.loginManual(loginPost), new UserDataProvider.LoginCallback(userDataProvider, listener));
@@ -105,7 +105,7 @@ public class LoginFileUserFragment extends LoginFragment {
     public void initViews() {
         super.initViews();
         // Tied to this fragment's lifecycle; a null user leaves whatever is already typed.
-        viewModel3.user.observe(this, (User user) -> {
+        loginFileUserViewModel.user.observe(this, (User user) -> {
             if (user != null)
                 edEmployeeNumber.setText(user.employeeNumber);
         });
@@ -117,8 +117,8 @@ public class LoginFileUserFragment extends LoginFragment {
     public void initViewModel() {
         // All three fields point to one instance, so state set through any of them is seen by the
         // others.
-        viewModel3 = new ViewModelProvider(this).get(LoginFileUserViewModel.class);
-        viewModel = viewModel3;
-        loginViewModel = viewModel3;
+        loginFileUserViewModel = new ViewModelProvider(this).get(LoginFileUserViewModel.class);
+        viewModel = loginFileUserViewModel;
+        loginViewModel = loginFileUserViewModel;
     }
 }

@@ -23,7 +23,7 @@ public abstract class RegisterFragment extends BaseFragment {
      * The subclass must set this in initViewModel before initViews, initData or initListeners
      * observe it, or those observers fail.
      */
-    public RegisterViewModel viewModel5;
+    public RegisterViewModel registerViewModel;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public abstract class RegisterFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        viewModel5.registrationResult.observe(getViewLifecycleOwner(), registrationResponse -> {
+        registerViewModel.registrationResult.observe(getViewLifecycleOwner(), registrationResponse -> {
             // Non-null data opens the already-exist dialog. Only when data is null and the error
             // code is 0 does it move on to login; any other code leaves the screen as it is.
             if (registrationResponse.data != null) showAlreadyExistDialog(this);
@@ -46,7 +46,7 @@ public abstract class RegisterFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        viewModel5.resultLiveData.observe(getViewLifecycleOwner(), result -> {
+        registerViewModel.resultLiveData.observe(getViewLifecycleOwner(), result -> {
             String errorMessage;
 
             // Positive codes are mapped to a localized message. Zero or negative codes show the
@@ -64,7 +64,7 @@ public abstract class RegisterFragment extends BaseFragment {
 
     @Override
     public void initListeners() {
-        viewModel5.loading.observe(getViewLifecycleOwner(), aBoolean -> {
+        registerViewModel.loading.observe(getViewLifecycleOwner(), aBoolean -> {
             if (aBoolean)
                 showProgressDialog(context.getString(R.string.loading), getString(R.string.wait_while_registration), context);
             else
@@ -74,7 +74,7 @@ public abstract class RegisterFragment extends BaseFragment {
     }
 
     public static void showAlreadyExistDialog(final RegisterFragment fragment) {
-        new AlreadyExistDialog(fragment.context, fragment.viewModel5, new OnDialogActionResponse<Object>() {
+        new AlreadyExistDialog(fragment.context, fragment.registerViewModel, new OnDialogActionResponse<Object>() {
             @Override
             public void onCancel() {
             }

@@ -55,7 +55,7 @@ public class RegisterDbUserFragment extends RegisterFragment {
         dbUserViewModel = new ViewModelProvider(this).get(RegisterDbUserViewModel.class);
         // Both base fields point at the same instance, so the observers in RegisterFragment and
         // the base fragment watch this view model's LiveData.
-        viewModel = viewModel5 = dbUserViewModel;
+        viewModel = registerViewModel = dbUserViewModel;
 
     }
 

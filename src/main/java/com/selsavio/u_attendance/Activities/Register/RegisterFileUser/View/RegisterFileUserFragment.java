@@ -56,9 +56,9 @@ public class RegisterFileUserFragment extends RegisterFragment {
     @Override
     public void initViewModel() {
         fileUserViewModel = new ViewModelProvider(this).get(RegisterFileUserViewModel.class);
-        // viewModel5 must point at this same instance before the base observers subscribe, or
+        // registerViewModel must point at this same instance before the base observers subscribe, or
         // RegisterFragment's observers fail.
-        viewModel = viewModel5 = fileUserViewModel;
+        viewModel = registerViewModel = fileUserViewModel;
     }
 
     @Override
