@@ -165,6 +165,6 @@ public class SplashActivityTest extends ServerTestCase {
     }
 
     private String setting(WebServiceConsumer.Keys key) {
-        return SharedPreferenceHelper.getString2(app, key.value, "");
+        return SharedPreferenceHelper.getString(app, key.value, "");
     }
 }

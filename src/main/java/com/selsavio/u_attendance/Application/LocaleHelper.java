@@ -17,7 +17,7 @@ public class LocaleHelper {
      * for attachBaseContext.
      */
     public static Context applyLocale(Context context) {
-        String language = SharedPreferenceHelper.getString2(context, "language", Locale.getDefault().getLanguage());
+        String language = SharedPreferenceHelper.getString(context, "language", Locale.getDefault().getLanguage());
         Locale locale = new Locale(language);
         Locale.setDefault(locale);
         Configuration configuration = new Configuration(context.getResources().getConfiguration());

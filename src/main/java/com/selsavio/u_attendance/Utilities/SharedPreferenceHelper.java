@@ -17,7 +17,7 @@ public class SharedPreferenceHelper {
     /**
      * Reads from the same PREF file that putString writes to. Returns def when the key is absent.
      */
-    public static String getString2(Context context, String key, String def) {
+    public static String getString(Context context, String key, String def) {
         return context.getSharedPreferences("PREF", Context.MODE_PRIVATE).getString(key, def);
     }
 }

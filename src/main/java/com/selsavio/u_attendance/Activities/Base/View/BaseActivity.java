@@ -72,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // en, ar or tr shows the default English texts, so it is treated as en.
         final CharSequence[] items = new CharSequence[2];
         // Falls back to the device locale language when no choice has been saved.
-        String currentLanguage = SharedPreferenceHelper.getString2(context, "language", Locale.getDefault().getLanguage());
+        String currentLanguage = SharedPreferenceHelper.getString(context, "language", Locale.getDefault().getLanguage());
         switch (currentLanguage) {
             case "en":
             default:

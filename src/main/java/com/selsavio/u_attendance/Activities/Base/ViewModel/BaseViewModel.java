@@ -55,7 +55,7 @@ public class BaseViewModel extends AndroidViewModel {
     public String getLanguageCode() {
         String language;
         // With no saved choice, the device language is used.
-        language = SharedPreferenceHelper.getString2(context,
+        language = SharedPreferenceHelper.getString(context,
                 "language", Locale.getDefault().getLanguage());
 
         if (language.equalsIgnoreCase("ar"))

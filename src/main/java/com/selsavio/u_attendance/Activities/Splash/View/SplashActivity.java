@@ -184,7 +184,7 @@ public class SplashActivity extends BaseActivity {
                 consumer.sendRequest(consumer.endpoint.GetDataRepositoryDatabaseTypes(), new UserDataProvider.DatabaseTypesCallback(provider, callback));
             }
         } else {
-            String server = SharedPreferenceHelper.getString2(context, WebServiceConsumer.Keys.SERVER_KEY.value, "");
+            String server = SharedPreferenceHelper.getString(context, WebServiceConsumer.Keys.SERVER_KEY.value, "");
             if (!server.toLowerCase().contains("https://")) {
                 server = server.replace("http://", "");
                 server = "https://" + server;
@@ -207,7 +207,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void ensureServerUrl() {
-        if (SharedPreferenceHelper.getString2(viewModel.context, WebServiceConsumer.Keys.SERVER_KEY.value, "").isEmpty())
+        if (SharedPreferenceHelper.getString(viewModel.context, WebServiceConsumer.Keys.SERVER_KEY.value, "").isEmpty())
             new ServerUrlDialog(context, viewModel, new ServerUrlDialogResponse(this));
         else {
             loadDeviceData();

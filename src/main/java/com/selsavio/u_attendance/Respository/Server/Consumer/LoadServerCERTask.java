@@ -31,7 +31,7 @@ public class LoadServerCERTask extends AsyncTask<String, Void, Boolean> {
     protected Boolean doInBackground(String... params) {
         Context context = App.applicationContext;
         try {
-            URL url = new URL(SharedPreferenceHelper.getString2(context, WebServiceConsumer.Keys.SERVER_KEY.value, ""));
+            URL url = new URL(SharedPreferenceHelper.getString(context, WebServiceConsumer.Keys.SERVER_KEY.value, ""));
             // Accepts any chain on this one connection, which only reads the certificate.
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, new TrustManager[]{new X509TrustManager() {

@@ -65,8 +65,8 @@ public class WebServiceConsumer {
 
     public final void initialize() {
         context = App.applicationContext;
-        serverUrl = SharedPreferenceHelper.getString2(context, Keys.SERVER_KEY.value, Keys.DEFAULT_SERVER_URL.value);
-        serverUrl += SharedPreferenceHelper.getString2(context, Keys.SERVER_PATH_KEY.value, Keys.SERVICE_PATH_DEFAULT.value);
+        serverUrl = SharedPreferenceHelper.getString(context, Keys.SERVER_KEY.value, Keys.DEFAULT_SERVER_URL.value);
+        serverUrl += SharedPreferenceHelper.getString(context, Keys.SERVER_PATH_KEY.value, Keys.SERVICE_PATH_DEFAULT.value);
         try {
             // never taken; keeps the checked-exception handlers below valid
             if (false) {

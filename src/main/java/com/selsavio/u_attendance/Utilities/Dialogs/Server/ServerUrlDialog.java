@@ -38,7 +38,7 @@ public class ServerUrlDialog extends BaseDialogHelper {
         MaterialButton cancelBtn = findViewById(R.id.btn_cancel);
 
         // Prefills the stored address, or leaves the field empty if none is saved.
-        serverUrlET.setText(SharedPreferenceHelper.getString2(context, WebServiceConsumer.Keys.SERVER_KEY.value, ""));
+        serverUrlET.setText(SharedPreferenceHelper.getString(context, WebServiceConsumer.Keys.SERVER_KEY.value, ""));
 
         saveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
