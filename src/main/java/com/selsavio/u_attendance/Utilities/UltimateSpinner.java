@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -81,11 +80,8 @@ public class UltimateSpinner extends RelativeLayout {
     public final void initView() {
         inflate(getContext(), R.layout.ultimatespinner, this);
 
-        spinner = (Spinner) findViewById(R.id.spinner);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.spinner_container);
-        spinnerTitle = (TextView) findViewById(R.id.spinner_title);
-        TextView textView = (TextView) findViewById(R.id.error_msg);
-        ImageView ivArrow = (ImageView) findViewById(R.id.iv_arrow);
+        spinner = findViewById(R.id.spinner);
+        spinnerTitle = findViewById(R.id.spinner_title);
     }
 
     /**

@@ -19,14 +19,14 @@ public class HistoryLogsResponseListener implements OnDataProviderResponseListen
     public void onResponse(Object object) {
         // A success object of any other type throws ClassCastException here.
         EmployeeLogsResponse response = (EmployeeLogsResponse) object;
-        viewModel.loading.setValue(Boolean.valueOf(false));
+        viewModel.loading.setValue(false);
         // Only the events list is passed on. The rest of the response is not kept.
         viewModel.logsLiveData.setValue(response.data.events);
     }
 
     @Override
     public void onError(Result result) {
-        viewModel.loading.setValue(Boolean.valueOf(false));
+        viewModel.loading.setValue(false);
         viewModel.resultLiveData.setValue(result);
     }
 }

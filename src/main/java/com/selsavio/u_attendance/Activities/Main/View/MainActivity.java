@@ -249,10 +249,10 @@ public class MainActivity extends BaseActivity {
         public void onTabSelected(final TabLayout.Tab tab) {
             // These IDs must exist in tab_movement and tab_history_logs; a missing one yields null
             // here and a NullPointerException in the color calls.
-            final TextView textView = (TextView) this.activity.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.txt_register_movement);
-            final RelativeLayout relativeLayout = (RelativeLayout) this.activity.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tab_movement_layout);
-            final TextView textView2 = (TextView) this.activity.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.txt_history);
-            final RelativeLayout relativeLayout2 = (RelativeLayout) this.activity.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.history_layout);
+            final TextView textView = this.activity.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.txt_register_movement);
+            final RelativeLayout relativeLayout = this.activity.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tab_movement_layout);
+            final TextView textView2 = this.activity.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.txt_history);
+            final RelativeLayout relativeLayout2 = this.activity.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.history_layout);
             // Only 0 and 1 recolor; any other value returns with the colors unchanged.
             switch (tab.getPosition()) {
                 default: {

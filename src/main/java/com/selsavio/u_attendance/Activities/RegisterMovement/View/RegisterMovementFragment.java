@@ -207,7 +207,7 @@ public class RegisterMovementFragment extends BaseFragment {
     public static void postEmployeeLogs(final RegisterMovementFragment fragment, User user) {
         RegisterMovementViewModel model = fragment.movementViewModel;
         // The spinner is switched on here; nothing in this method switches it off.
-        model.logsLoading.setValue(Boolean.valueOf(true));
+        model.logsLoading.setValue(true);
         EmployeeLogsPost post = new EmployeeLogsPost();
         EmployeeLogsValue value = new EmployeeLogsValue();
         value.logId = "0";

@@ -1,7 +1,6 @@
 package com.selsavio.u_attendance.Activities.Splash.ViewModel;
 
 import android.app.Application;
-import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
@@ -88,15 +87,11 @@ public class SplashViewModel extends BaseViewModel {
                 // A null databaseType throws NullPointerException here. A value other than "1" or "2" keeps
                 // the stored path, but the steps below still run.
                 if (res.data.databaseType.equalsIgnoreCase("1")) {
-                    Context context = this.viewModel.context;
-                    String str = WebServiceConsumer.Keys.SERVER_PATH_KEY.value;
-                    WebServiceConsumer.Keys keys = WebServiceConsumer.Keys.SERVICE_PATH_ORACLE;
-                    SharedPreferenceHelper.putString(context, str, keys.value);
+                    SharedPreferenceHelper.putString(this.viewModel.context, WebServiceConsumer.Keys.SERVER_PATH_KEY.value,
+                            WebServiceConsumer.Keys.SERVICE_PATH_ORACLE.value);
                 } else if (res.data.databaseType.equalsIgnoreCase("2")) {
-                    Context context = this.viewModel.context;
-                    String str = WebServiceConsumer.Keys.SERVER_PATH_KEY.value;
-                    WebServiceConsumer.Keys keys = WebServiceConsumer.Keys.SERVICE_PATH_SQL;
-                    SharedPreferenceHelper.putString(context, str, keys.value);
+                    SharedPreferenceHelper.putString(this.viewModel.context, WebServiceConsumer.Keys.SERVER_PATH_KEY.value,
+                            WebServiceConsumer.Keys.SERVICE_PATH_SQL.value);
                 }
                 // The path is written before the certificate task starts, so that task sees the new value.
                 this.viewModel.isDatabaseLoaded = true;

@@ -101,7 +101,7 @@ public class LoginDbUserFragment extends LoginFragment {
             String password = edEmployeePassword.getText().toString();
             // Loading is set before the request. LoginDbUserResponseListener clears it on both
             // success and failure.
-            viewModel.loading.setValue(Boolean.valueOf(true));
+            viewModel.loading.setValue(true);
             LoginPost post = new LoginPost();
             LoginValue value = new LoginValue();
             value.clientId = viewModel.getClientId();

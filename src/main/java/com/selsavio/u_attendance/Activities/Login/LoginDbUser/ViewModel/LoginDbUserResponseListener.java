@@ -19,13 +19,13 @@ public class LoginDbUserResponseListener implements OnDataProviderResponseListen
     public void onResponse(Object object) {
         // A success object that is not a LoginResponse throws ClassCastException.
         LoginResponse response = (LoginResponse) object;
-        viewModel.loading.setValue(Boolean.valueOf(false));
+        viewModel.loading.setValue(false);
         viewModel.loginResponseLiveData.setValue(response);
     }
 
     @Override
     public void onError(Result result) {
-        viewModel.loading.setValue(Boolean.valueOf(false));
+        viewModel.loading.setValue(false);
         viewModel.result.setValue(result);
     }
 }
