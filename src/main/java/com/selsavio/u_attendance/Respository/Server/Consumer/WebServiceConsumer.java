@@ -13,10 +13,6 @@ import com.selsavio.u_attendance.Utilities.SharedPreferenceHelper;
 import com.yemensoft.yslibrary.AddHeaderInterceptor;
 import com.yemensoft.yslibrary.TLSSocketFactory;
 
-import java.io.IOException;
-import java.lang.reflect.InvocationTargetException;
-import java.security.KeyManagementException;
-import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
@@ -68,30 +64,9 @@ public class WebServiceConsumer {
         serverUrl = SharedPreferenceHelper.getString(context, Keys.SERVER_KEY.value, Keys.DEFAULT_SERVER_URL.value);
         serverUrl += SharedPreferenceHelper.getString(context, Keys.SERVER_PATH_KEY.value, Keys.SERVICE_PATH_DEFAULT.value);
         try {
-            // never taken; keeps the checked-exception handlers below valid
-            if (false) {
-                throw (NoSuchAlgorithmException) null;
-            }
-            if (false) {
-                throw (KeyManagementException) null;
-            }
-            if (false) {
-                throw (IOException) null;
-            }
-            if (false) {
-                throw (InvocationTargetException) null;
-            }
             if (SplashActivity.hasCertificate())
                 retrofit = createRetrofit();
 
-        } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        } catch (KeyManagementException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
-        } catch (InvocationTargetException e) {
-            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
