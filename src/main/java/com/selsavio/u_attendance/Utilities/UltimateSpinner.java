@@ -59,17 +59,17 @@ public class UltimateSpinner extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UltimateSpinner);
 
         String string = "";
-        boolean flag1 = true;
+        boolean showTitle = true;
         try {
             // getString returns null when the attribute is absent, which leaves the title blank.
             string = typedArray.getString(3);
             typedArray.getBoolean(2, true);
-            flag1 = typedArray.getBoolean(1, true);
+            showTitle = typedArray.getBoolean(1, true);
             typedArray.getString(0);
         } finally {
             typedArray.recycle();
             spinnerTitle.setText(string);
-            if (!flag1)
+            if (!showTitle)
                 spinnerTitle.setVisibility(GONE);
         }
     }

@@ -91,11 +91,11 @@ public class RegisterMovementViewModel extends BaseViewModel {
                 currentLocation = task.isSuccessful() ? task.getResult() : null;
                 if (currentLocation == null) {
                     // No cached location yet, so ask for updates
-                    LocationRequest mLocationRequest1 = new LocationRequest();
-                    mLocationRequest1.setInterval(60000);
-                    mLocationRequest1.setFastestInterval(60000);
-                    mLocationRequest1.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
-                    mFusedLocationClient.requestLocationUpdates(mLocationRequest1, mLocationCallback, Looper.myLooper());
+                    LocationRequest mLocationRequest = new LocationRequest();
+                    mLocationRequest.setInterval(60000);
+                    mLocationRequest.setFastestInterval(60000);
+                    mLocationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+                    mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.myLooper());
                 }
             });
 

@@ -135,7 +135,7 @@ public class SplashActivity extends BaseActivity {
     public final void loadDeviceData() {
         if (hasCertificate()) {
 
-            String path1 = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath())
+            String path = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath())
                     .append(File.separator)
                     .append("Android")
                     .append(File.separator)
@@ -147,7 +147,7 @@ public class SplashActivity extends BaseActivity {
                     .toString();
 
             // Serial saved by an earlier successful login, if any
-            File file = new File(path1 + File.separator + "system_serial.txt");
+            File file = new File(path + File.separator + "system_serial.txt");
             String f = null;
             try (FileInputStream fileInputStream = new FileInputStream(file)) {
                 byte[] bytes = new byte[(int) file.length()];
